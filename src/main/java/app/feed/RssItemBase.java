@@ -1,0 +1,68 @@
+package app.feed;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Every item is created with bean_type "rss". The key is upper-cased by hand to match what put2
+ * stores.
+ */
+public class RssItemBase extends KeyValueMap {
+    public RssItemBase() {
+        getValues().put("bean_type".toUpperCase().trim(),"rss");
+    }
+
+    public RssItemBase(Element node) {
+        getValues().put("bean_type".toUpperCase().trim(),"rss");
+        put2("title", childText(node, "title"));
+        put2("link", childText(node, "link"));
+        put2("description", childText(node, "description"));
+        put2("pubDate", childText(node, "pubDate"));
+        put2("guid", childText(node, "guid"));
+    }
+    /**
+     * Uses the first matching descendant anywhere below parent, not only direct children; if there
+     * is none, the result is "".
+     */
+    public String childText(Element parent,String name){
+        NodeList nodes = parent.getElementsByTagName(name);
+        Node item = nodes.item(0);
+        return nodeText(item);
+    }
+
+    public final String nodeText(Node parent){
+        String rtn = "";
+        if (parent != null && parent.hasChildNodes()) {
+            Node child = parent.getFirstChild();
+            while(child != null){
+
+                // Returns only the first text or CDATA child, so mixed content after it is
+                // dropped.
+                if(child.getNodeType() == Node.TEXT_NODE ||
+                        child.getNodeType() == Node.CDATA_SECTION_NODE) {
+                    return child.getNodeValue();
+                }
+                child = child.getNextSibling();
+            }
+        }
+
+        return rtn;
+    }
+
+    public String getDescription() {
+        return get2("description");
+    }
+
+    public String getLink() {
+        return get2("link");
+    }
+
+    public String getPubDate() {
+        return get2("pubDate");
+    }
+
+    public String getTitle() {
+        return get2("title");
+    }
+}

@@ -1,0 +1,27 @@
+package solvira.extendstudy.com;
+
+import app.core.dictionary.SpeechHelper;
+
+/**
+ * Sends selectedPosition to wordSpeakHandler SpeechHelper.selectedIndex times, 1.5 seconds apart.
+ * An interrupt skips the remaining repeats.
+ */
+class AutoPlayRunnable implements Runnable {
+	final AutoReadHandler that;
+	
+	AutoPlayRunnable(AutoReadHandler that) {
+		this.that=that;
+	}
+	
+	@Override
+	public void run() {
+        try {
+            for (int i=0;i<SpeechHelper.selectedIndex;i++) {
+        		that.that.wordSpeakHandler
+        			.sendEmptyMessage(that.that.selectedPosition);
+                Thread.sleep(1500);
+            }
+		} catch (InterruptedException e1) {
+		}
+	}
+}

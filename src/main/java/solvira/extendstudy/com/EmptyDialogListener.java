@@ -1,0 +1,16 @@
+package solvira.extendstudy.com;
+
+import android.content.DialogInterface;
+
+class EmptyDialogListener implements DialogInterface.OnClickListener{
+	EmptyDialogListener(MainMenuActivity app){
+		//do nothing
+	}
+
+	/**
+	 * Any button just closes the dialog; no other action is taken.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		//do nothing
+	}
+}

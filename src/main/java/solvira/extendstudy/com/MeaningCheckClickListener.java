@@ -1,0 +1,28 @@
+package solvira.extendstudy.com;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.data.prefs.PreferenceUtils;
+import common.util.text.builder.SqlStringBuilder;
+
+class MeaningCheckClickListener implements View.OnClickListener{
+	final DownloadWordMeaning meaning;
+	MeaningCheckClickListener(DownloadWordMeaning meaning){
+		this.meaning = meaning;
+	}
+	@Override
+	public void onClick(View arg0) {
+		// Inverts the stored flag, so each click toggles it.
+		boolean meaningFlag = !PreferenceUtils.getMeaningDownloadFlag(meaning);
+		SharedPreferences prefrences = this.meaning.getSharedPreferences("SystemPara", Context.MODE_PRIVATE);
+		// commit() writes synchronously, so updateStatusText reads the new value.
+		prefrences.edit().putBoolean("MeaningDownloadCheck", meaningFlag).commit();
+		this.meaning.updateStatusText();
+		// This message overwrites the status text just set, saying the change applies on next
+		// entry.
+		String statusText = SqlStringBuilder.begin("變更為 [").append(this.meaning.wordName).append("] 將於下次進入時生效").toString();
+		this.meaning.statusText.setText(statusText);
+	}
+}

@@ -1,0 +1,28 @@
+package solvira.extendstudy.com;
+
+import app.core.dictionary.SpeechHelper;
+
+/**
+ * Sends one refresh message every 1.5 seconds, SpeechHelper.selectedIndex times.
+ */
+class MistakeAutoRefreshRunnable implements Runnable {
+    final MistakeWordShow activity;
+
+    MistakeAutoRefreshRunnable(MistakeWordShow mistakewordshow) {
+        activity = mistakewordshow;
+    }
+
+    public void run() {
+        try {
+            // Waits 300 ms before the first refresh.
+            Thread.sleep(0x12cL);
+            // If selectedIndex is zero or less, no message is sent.
+            for (int i = 0; i < SpeechHelper.selectedIndex; i++) {
+                activity.updateHandler.sendEmptyMessage(0);
+                Thread.sleep(1500L);
+            }
+
+        } catch (InterruptedException interruptedexception) {
+        }
+    }
+}

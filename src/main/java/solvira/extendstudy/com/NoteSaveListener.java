@@ -1,0 +1,36 @@
+package solvira.extendstudy.com;
+
+import android.view.View;
+
+import java.io.FileWriter;
+import java.io.IOException;
+
+import app.core.dictionary.WordUtils;
+import solvira.extendstudy04.free.com.R;
+
+class NoteSaveListener implements View.OnClickListener {
+	final NoteEdit noteEdit;
+
+	NoteSaveListener(NoteEdit noteEdit) {
+		this.noteEdit = noteEdit;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// A null path means there is nowhere to save, so the click does nothing. The write
+			// overwrites the whole note file rather than appending.
+			String path = WordUtils.getSpeechPathK(noteEdit.wordText);
+			if (path == null)
+				return;
+			FileWriter fw = new FileWriter(path, false);
+			fw.write(noteEdit.resultView.getText().toString());
+			fw.flush();
+			fw.close();
+			 
+			WordUtils.showShortToast(noteEdit, noteEdit.getString(R.string.SaveOK));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

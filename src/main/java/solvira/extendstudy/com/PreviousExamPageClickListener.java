@@ -1,0 +1,15 @@
+package solvira.extendstudy.com;
+
+import android.view.View;
+
+class PreviousExamPageClickListener implements View.OnClickListener {
+	final SelfExamList owner;
+	
+	PreviousExamPageClickListener(SelfExamList exam){
+		this.owner = exam;
+	}
+	public void onClick(View v) {
+		// Moves the exam list back by one page.
+		this.owner.moveOffset(-1);
+	}
+}

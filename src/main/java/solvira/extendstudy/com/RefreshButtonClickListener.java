@@ -1,0 +1,17 @@
+package solvira.extendstudy.com;
+
+import android.view.View;
+
+class RefreshButtonClickListener implements View.OnClickListener {
+	final WordShowFragment owner;
+	
+	RefreshButtonClickListener(WordShowFragment fm) {
+		this.owner = fm;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Refreshes the owner fragment when the button is clicked.
+		owner.refresh();
+	}
+}

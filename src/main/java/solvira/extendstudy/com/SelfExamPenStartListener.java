@@ -1,0 +1,17 @@
+package solvira.extendstudy.com;
+
+import android.view.View;
+
+class SelfExamPenStartListener implements View.OnClickListener {
+	final SelfExamPen owner;
+	
+	SelfExamPenStartListener(SelfExamPen pen){
+		this.owner = pen;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Saves the pen exam result on click.
+		owner.saveResult();
+	}
+}

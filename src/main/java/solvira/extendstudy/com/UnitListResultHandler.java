@@ -1,0 +1,21 @@
+package solvira.extendstudy.com;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UnitListResultHandler extends Handler {
+	final SelfExamUnitList owner;
+	
+	UnitListResultHandler(SelfExamUnitList list){
+		this.owner = list;
+	}
+	/**
+	 * Hides the progress and clears the thread, then loads rows before scores.
+	 */
+	public void handleMessage(Message msg) {
+		this.owner.progressDialog.dismiss();
+		this.owner.loaderThread = null;
+		this.owner.loadRows();
+		this.owner.loadScores();
+	}
+}

@@ -1,0 +1,7 @@
+package solvira.lib.ui;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface DragSortListener {
+}

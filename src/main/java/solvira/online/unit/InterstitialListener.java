@@ -1,0 +1,21 @@
+package solvira.online.unit;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialListener extends AdListener {
+    final UnitItemsActivity activity;
+
+    InterstitialListener(UnitItemsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int paramInt) {
+        activity.adLoaded = false;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        activity.adLoaded = true;
+    }
+}

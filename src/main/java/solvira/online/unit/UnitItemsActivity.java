@@ -1,0 +1,148 @@
+package solvira.online.unit;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.IOException;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+
+import solvira.extendstudy.com.BaseAdActivity;
+import solvira.extendstudy04.free.com.R;
+import solvira.lib.ui.AmazingListView;
+import app.core.dictionary.SpeechHelper;
+import app.util.ads.AdCounter;
+
+public class UnitItemsActivity extends BaseAdActivity {
+    UnitSectionAdapter adapter;
+    boolean adLoaded;
+    Context context;
+    private InterstitialAd interstitialAd = null;
+    private String unitId;
+    ProgressDialog progressDialog;
+    UnitItem selectedItem;
+    AmazingListView listView;
+    int[] itemTitleIds = {R.string.onLineItem0};
+
+    private int adInterval;
+    String title;
+
+    public void prepareInterstitial() {
+        long currentCount = AdCounter.getCount();
+        // An interstitial is only prepared once the counter has moved far enough from the stored value
+        if (Math.abs(currentCount - adInterval) >= 30) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(SpeechHelper.keyProvider.getKey());
+            interstitialAd.setAdListener(new InterstitialListener(this));
+            loadAd();
+        } else {
+            adLoaded = false;
+            interstitialAd = null;
+        }
+    }
+
+    public UnitItemsActivity() {
+        this.title = "";
+        this.unitId = "";
+        this.adLoaded = false;
+        this.interstitialAd = null;
+        this.adInterval = 24;
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.onlineunit);
+        this.context = this;
+        // Saved state wins over the launching intent; both carry the same "unitId" and "title"
+        // keys.
+        if (paramBundle == null) paramBundle = getIntent().getExtras();
+        if ((paramBundle != null) && (paramBundle.containsKey("unitId"))) {
+            this.unitId = paramBundle.getString("unitId");
+            this.title = paramBundle.getString("title");
+        }
+        this.listView = ((AmazingListView) findViewById(R.id.lsComposer));
+        this.listView.setOnItemClickListener(new UnitItemClickListener(this));
+        // An empty or missing unitId skips loading, so the list stays without an adapter.
+        if ((unitId != null) && (unitId.length() > 0))
+            new LoadHeaderTask(this).execute(new String[]{this.unitId});
+        // Read after the header task starts, so adInterval replaces the constructor default of 24
+        // with the stored "BigAd1" value, or 0 if none.
+        SharedPreferences sharedPreferences = getSharedPreferences("SystemPara", 0);
+        this.adInterval = sharedPreferences.getInt("BigAd1", 0);
+    }
+
+    public static void launch(Context activity, String unitId, String title, String source) {
+        Intent localIntent = new Intent(activity, UnitItemsActivity.class);
+        Bundle localBundle = new Bundle();
+        localBundle.putString("unitId", unitId);
+        localBundle.putString("title", title + "\nfrom " + source);
+        localIntent.putExtras(localBundle);
+        activity.startActivity(localIntent);
+    }
+
+    public String fetchContent(String url) {
+        String text = "";
+        Connection localConnection = Jsoup.connect(url);
+        try {
+            String str2;
+            // Only the HTML inside elements with class td-post-content is kept; an empty selection
+            // falls through to the error text.
+            text = localConnection.get().select(".td-post-content").html().trim();
+            if (text.length() == 0) {
+                str2 = context.getString(R.string.onLineErr);
+                return str2;
+            }
+        } catch (IOException localIOException) {
+            localIOException.printStackTrace();
+            text = context.getString(R.string.onLineErr);
+        }
+        return text;
+    }
+
+    public void loadAd() {
+        AdRequest localAdRequest;
+        localAdRequest = new AdRequest.Builder().build();
+        // Requires interstitialAd to be non-null; only prepareInterstitial calls this, right after
+        // creating it.
+        interstitialAd.loadAd(localAdRequest);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // An ad loaded during an earlier visit is shown before prepareInterstitial may replace or
+        // clear it.
+        if (adLoaded) showAd();
+        prepareInterstitial();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle paramBundle) {
+        paramBundle.putString("unitId", this.unitId);
+        paramBundle.putString("title", this.title);
+        super.onSaveInstanceState(paramBundle);
+    }
+
+    public void showAd() {
+        try {
+            if (interstitialAd == null) return;
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                // Storing the returned count restarts the gap that prepareInterstitial measures
+                // against.
+                adInterval = AdCounter.saveCount(this, "BigAd1");
+            }
+        } catch (Exception e) {
+            return;
+        }
+        return;
+    }
+}
