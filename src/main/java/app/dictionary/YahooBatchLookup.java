@@ -3,7 +3,7 @@ package app.dictionary;
 import app.core.dictionary.ResourceFetcher;
 import app.core.dictionary.WordSoundDownloadActivity;
 import app.core.dictionary.WordStore;
-import app.data.WordItem;
+import app.data.model.WordItem;
 import common.util.SqlStringBuilder;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class YahooBatchLookup implements ResourceFetcher {
             // Every word reuses the same temp file, so each download overwrites the previous page.
             String partialFilePath = SqlStringBuilder.buildPath(cachePath, "/temp.txt");
             boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
-            boolean processResultFailed = false;
+            boolean processResultFailed = !downloadWebPageOK;
             if (downloadWebPageOK) {
                 String word = entry.getKey();
                 host.postSimpleStatus(4); //html received
@@ -130,7 +130,7 @@ public class YahooBatchLookup implements ResourceFetcher {
                 }
             }
 
-            // A failed page download is not marked NG; only parse failures or empty results are.
+            // A failed page download, a parse failure or an empty result is marked NG.
             String sub = processResultFailed ? "NG" : "";
             String line = String.format("%1$s %2$s\n", aliasWord, sub);
             host.errorMessage += line;

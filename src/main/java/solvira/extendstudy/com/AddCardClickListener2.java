@@ -19,8 +19,8 @@ class AddCardClickListener2 implements View.OnClickListener {
 			return;
 		}
 		String message;
-		// addCard returns false on failure, and the user is told either way with a short toast.
-		if(this.owner.database.addCard(owner.wordId)){
+		// saveWordCard returns false on failure, and the user is told either way with a short toast.
+		if(this.owner.db.saveWordCard(owner.wId)){
 			message = this.owner.getString(R.string.AddCardOK);
 		} else {
 			message = this.owner.getString(R.string.AddCardNG);

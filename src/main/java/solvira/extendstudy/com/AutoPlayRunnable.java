@@ -17,8 +17,8 @@ class AutoPlayRunnable implements Runnable {
 	public void run() {
         try {
             for (int i=0;i<SpeechHelper.selectedIndex;i++) {
-        		that.that.wordSpeakHandler
-        			.sendEmptyMessage(that.that.selectedPosition);
+        		that.fragment.wordSpeakHandler
+        			.sendEmptyMessage(that.fragment.selectedPosition);
                 Thread.sleep(1500);
             }
 		} catch (InterruptedException e1) {

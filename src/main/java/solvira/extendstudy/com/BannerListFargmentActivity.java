@@ -35,17 +35,17 @@ public class BannerListFargmentActivity extends BaseActivity implements WordMapC
     	
 	    BannerListFragment listFragment = new BannerListFragment();
 	    listFragment.setArguments(argBundle);
-	    androidx.fragment.app.n0 transaction = d().a();  
-	    transaction.a(R.id.fragment_container, listFragment); 
-	    transaction.a(); 
+	    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();  
+	    transaction.add(R.id.fragment_container, listFragment); 
+	    transaction.commit(); 
 	    
 	    if ( twoPane ) {
 	    	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	    	BannerItemFragment detailFragment = new BannerItemFragment(); 
 	    	detailFragment.setArguments(createArguments(null, 2));
-		    androidx.fragment.app.n0 detailFragmentTransaction = d().a();  
-		    detailFragmentTransaction.a(R.id.fragment_container, detailFragment, "detail"); 
-		    detailFragmentTransaction.a(); 
+		    androidx.fragment.app.FragmentTransaction detailFragmentTransaction = getSupportFragmentManager().beginTransaction();  
+		    detailFragmentTransaction.add(R.id.fragment_container, detailFragment, "detail"); 
+		    detailFragmentTransaction.commit(); 
 	    }
   }
   
@@ -70,7 +70,7 @@ public class BannerListFargmentActivity extends BaseActivity implements WordMapC
 	  
 	  // A "detail" fragment is present in two-pane mode, so the choice updates it in place.
 	  BannerItemFragment detailFragment =  
-			  (BannerItemFragment)d().a("detail"); 
+			  (BannerItemFragment)getSupportFragmentManager().findFragmentByTag("detail"); 
 	  
 	  
 	  if ( detailFragment != null ) 
@@ -86,14 +86,14 @@ public class BannerListFargmentActivity extends BaseActivity implements WordMapC
 	    bundle.putSerializable("paramKey", (Serializable) item);
 	    detailFragment.setArguments(bundle);
 	
-	    androidx.fragment.app.n0 transaction = d().a(); 
+	    androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction(); 
 	    // Replaces the list in the single container with the chosen item's detail, added to the
 	    // back stack so Back returns to the list.
-	    transaction.b(R.id.fragment_container, detailFragment, "detail");
+	    transaction.replace(R.id.fragment_container, detailFragment, "detail");
 	    
 	    // 上一頁就回去原來Fragment 
-	    transaction.a(null);
-	    transaction.a(); 
+	    transaction.addToBackStack(null);
+	    transaction.commit(); 
 	  }
   }
 }

@@ -10,13 +10,14 @@ import java.io.File;
 
 import app.core.dictionary.WordSoundDownloadActivity;
 import app.core.dictionary.SpeechHelper;
-import app.dictionary.ImageDownloadTask;
-import app.dictionary.ImageLoadTask;
-import app.dictionary.ImageSaveTask;
+import app.dictionary.SinaDictionaryFetcher;
+import app.dictionary.TheFreeDictionaryFetcher;
+import app.dictionary.YourDictionaryFetcher;
 import solvira.extendstudy04.free.com.R;
 
 /**
- * Downloads, loads, then saves an image for the word; fetchers run in the order of their keys.
+ * Downloads an image for the word from TheFreeDictionary, YourDictionary, then Sina; fetchers run
+ * in the order of their keys.
  */
 public class DownloadWordImage extends WordSoundDownloadActivity {
 
@@ -26,9 +27,9 @@ public class DownloadWordImage extends WordSoundDownloadActivity {
 		targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
 		targetPath = SpeechHelper.getSpeechPathJ(targetWord);
 		// Keys are the current size, so they count up 0, 1, 2 in insertion order.
-		resourceFetchers.put(resourceFetchers.size(), new ImageDownloadTask(this));
-		resourceFetchers.put(resourceFetchers.size(), new ImageLoadTask(this));
-		resourceFetchers.put(resourceFetchers.size(), new ImageSaveTask(this));
+		resourceFetchers.put(resourceFetchers.size(), new TheFreeDictionaryFetcher(this));
+		resourceFetchers.put(resourceFetchers.size(), new YourDictionaryFetcher(this));
+		resourceFetchers.put(resourceFetchers.size(), new SinaDictionaryFetcher(this));
 		super.onCreate(savedInstanceState);
 		setTitle(getString(R.string.DownloadWordImage));
 	}

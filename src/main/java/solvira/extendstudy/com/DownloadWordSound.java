@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import app.core.dictionary.WordSoundDownloadActivity;
 import app.core.dictionary.SpeechHelper;
-import app.dictionary.SoundDownloadTask;
-import app.dictionary.SoundLoadTask;
-import app.dictionary.SoundSaveTask;
+import app.dictionary.MacmillanAudioFetcher;
+import app.dictionary.OxfordAudioFetcher;
+import app.dictionary.ReferenceAudioFetcher;
 import solvira.extendstudy04.free.com.R;
 
 /**
- * Downloads, loads and saves the word's sound, in the order of the keys 0, 1, 2.
+ * Downloads the word's sound from Macmillan, Oxford, then Reference, in the order of the keys 0, 1, 2.
  */
 public class DownloadWordSound extends WordSoundDownloadActivity {
 
@@ -20,9 +20,9 @@ public void onCreate(Bundle savedInstanceState) {
 	setContentView(R.layout.downloadwordsound);
 	targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
 	targetPath = SpeechHelper.getSpeechPath(targetWord);
-	resourceFetchers.put(resourceFetchers.size(), new SoundDownloadTask(this));
-	resourceFetchers.put(resourceFetchers.size(), new SoundLoadTask(this));
-	resourceFetchers.put(resourceFetchers.size(), new SoundSaveTask(this));
+	resourceFetchers.put(resourceFetchers.size(), new MacmillanAudioFetcher(this));
+	resourceFetchers.put(resourceFetchers.size(), new OxfordAudioFetcher(this));
+	resourceFetchers.put(resourceFetchers.size(), new ReferenceAudioFetcher(this));
 	super.onCreate(savedInstanceState);
 	setTitle(getString(R.string.DownloadWebSound));
 }

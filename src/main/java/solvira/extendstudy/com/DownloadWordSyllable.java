@@ -5,7 +5,7 @@ import android.text.Html;
 
 import app.core.dictionary.WordSoundDownloadActivity;
 import app.core.dictionary.SpeechHelper;
-import app.dictionary.SyllableLoadTask;
+import app.dictionary.MerriamWebsterFetcher;
 import solvira.extendstudy04.free.com.R;
 
 /**
@@ -19,7 +19,7 @@ public class DownloadWordSyllable extends WordSoundDownloadActivity {
 		setContentView(R.layout.downloadwordsound);
 		targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
 		targetPath = SpeechHelper.getSpeechPathL(targetWord);
-		resourceFetchers.put(resourceFetchers.size(), new SyllableLoadTask(this));
+		resourceFetchers.put(resourceFetchers.size(), new MerriamWebsterFetcher(this));
 		super.onCreate(savedInstanceState);
 		setTitle(getString(R.string.DownloadSyllable));
 	}

@@ -13,6 +13,6 @@ class EnhanceWordHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Runs on the handler's thread, so the view can be updated.
-		this.owner.showCurrentWord();
+		EnhanceWordShow.speakWord(this.owner);
 	}
 }

@@ -3,7 +3,7 @@ package solvira.extendstudy.com;
 import android.view.View;
 
 /**
- * Refresh button; each click calls resetWordChecked on the EnhanceWordShow.
+ * Refresh button; each click calls speakWord on the EnhanceWordShow.
  */
 class EnhanceWordShowRefreshListener implements View.OnClickListener {
 	final EnhanceWordShow that;
@@ -14,6 +14,6 @@ class EnhanceWordShowRefreshListener implements View.OnClickListener {
 	
     @Override
     public void onClick(final View v) {
-    	that.resetWordChecked();
+    	EnhanceWordShow.speakWord(that);
     }
 }

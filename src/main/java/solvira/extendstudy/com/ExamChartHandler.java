@@ -16,6 +16,6 @@ class ExamChartHandler extends Handler {
 	public void handleMessage(Message msg) {
 		owner.progressDialog.dismiss();
 		owner.loaderThread = null;
-		owner.showAnalysis();
+		SelfExamChart.showChart(owner);
 	}
 }

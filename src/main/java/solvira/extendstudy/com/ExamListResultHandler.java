@@ -15,6 +15,6 @@ class ExamListResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		this.owner.progressDialog.dismiss();
 		this.owner.loaderThread = null;
-		this.owner.moveOffset(0);
+		SelfExamList.showPage(this.owner, 0);
 	}
 }

@@ -29,7 +29,7 @@ import app.core.dictionary.LocalPrefs;
 import app.core.dictionary.SpeechHelper;
 import app.privacyterms.PrivacyAndTerms;
 
-import shared.text.builder.util.SqlStringBuilder;
+import common.util.SqlStringBuilder;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
@@ -186,6 +186,7 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
 			return;
 		} else {
 			// 自動朗讀
+			SpeechHelper.init(this);
 			SpeechHelper.isReady = (new LocalPrefs(this).getIntOrDefault("UseAutoSpeech", 0) == 1);
 			SpeechHelper.selectedIndex = new LocalPrefs(this).getIntOrDefault("AutoRead.SpeechCount", 1);
 		}
@@ -209,7 +210,7 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
         // These ids must match those added in onCreateOptionsMenu; id 4 has no menu entry there.
         switch (item.getItemId()) {
     	case 5:
-    		SystemOptionsView.show(this);
+    		SystemOptionsView.start(this);
     		return true;
     	case 4://部落格
     		Uri uri = Uri.parse(getString(R.string.BlogItem));
@@ -255,7 +256,7 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
         // 更新說明只顯示一次
 		if (new LocalPrefs(this).getIntOrDefault("es.updateInfo", 0) != 612) {
 			new LocalPrefs(this).putInt2("es.updateInfo", 612);
-			DialogUtils.saveWordListIndex(this, R.string.updateinfo);
+			DialogUtils.showMessageDialog(this, R.string.updateinfo);
 		}
     }
 	

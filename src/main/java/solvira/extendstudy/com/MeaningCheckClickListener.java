@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.data.prefs.PreferenceUtils;
-import common.util.text.builder.SqlStringBuilder;
+import app.support.common.AdCounter;
+import common.util.SqlStringBuilder;
 
 class MeaningCheckClickListener implements View.OnClickListener{
 	final DownloadWordMeaning meaning;
@@ -15,14 +15,14 @@ class MeaningCheckClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Inverts the stored flag, so each click toggles it.
-		boolean meaningFlag = !PreferenceUtils.getMeaningDownloadFlag(meaning);
+		boolean meaningFlag = !AdCounter.isCheckEnabled(meaning);
 		SharedPreferences prefrences = this.meaning.getSharedPreferences("SystemPara", Context.MODE_PRIVATE);
 		// commit() writes synchronously, so updateStatusText reads the new value.
 		prefrences.edit().putBoolean("MeaningDownloadCheck", meaningFlag).commit();
 		this.meaning.updateStatusText();
 		// This message overwrites the status text just set, saying the change applies on next
 		// entry.
-		String statusText = SqlStringBuilder.begin("變更為 [").append(this.meaning.wordName).append("] 將於下次進入時生效").toString();
+		String statusText = SqlStringBuilder.begin("變更為 [").append(this.meaning.targetWord).append("] 將於下次進入時生效").toString();
 		this.meaning.statusText.setText(statusText);
 	}
 }

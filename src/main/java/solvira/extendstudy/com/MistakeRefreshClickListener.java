@@ -3,7 +3,7 @@ package solvira.extendstudy.com;
 import android.view.View;
 
 /**
- * Refreshes the mistake word list.
+ * Speaks the mistake word shown.
  */
 class MistakeRefreshClickListener implements View.OnClickListener {
     final MistakeWordShow activity;
@@ -14,6 +14,6 @@ class MistakeRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshWords();
+        activity.speakWord();
     }
 }

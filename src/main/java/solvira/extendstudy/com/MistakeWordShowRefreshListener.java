@@ -3,7 +3,7 @@ package solvira.extendstudy.com;
 import android.view.View;
 
 /**
- * Refresh button; each click calls resetWordChecked on the MistakeWordShow.
+ * Refresh button; each click calls speakWord on the MistakeWordShow.
  */
 class MistakeWordShowRefreshListener implements View.OnClickListener {
 	final MistakeWordShow that;
@@ -14,6 +14,6 @@ class MistakeWordShowRefreshListener implements View.OnClickListener {
 	
     @Override
     public void onClick(final View view) {
-    	that.resetWordChecked();
+    	that.speakWord();
     }
 }

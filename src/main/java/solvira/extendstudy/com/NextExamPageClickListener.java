@@ -10,6 +10,6 @@ class NextExamPageClickListener implements View.OnClickListener{
 	
 	public void onClick(View v) {
 		// Moves the exam list forward by one page.
-		this.owner.moveOffset(1);
+		SelfExamList.showPage(this.owner, 1);
 	}
 }

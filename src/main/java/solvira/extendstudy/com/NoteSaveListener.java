@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.FileWriter;
 import java.io.IOException;
 
-import app.core.dictionary.WordUtils;
+import app.core.dictionary.SpeechHelper;
 import solvira.extendstudy04.free.com.R;
 
 class NoteSaveListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class NoteSaveListener implements View.OnClickListener {
 		try {
 			// A null path means there is nowhere to save, so the click does nothing. The write
 			// overwrites the whole note file rather than appending.
-			String path = WordUtils.getSpeechPathK(noteEdit.wordText);
+			String path = SpeechHelper.getSpeechPathK(noteEdit.wordText);
 			if (path == null)
 				return;
 			FileWriter fw = new FileWriter(path, false);
@@ -28,7 +28,7 @@ class NoteSaveListener implements View.OnClickListener {
 			fw.flush();
 			fw.close();
 			 
-			WordUtils.showShortToast(noteEdit, noteEdit.getString(R.string.SaveOK));
+			SpeechHelper.showShortToast(noteEdit, noteEdit.getString(R.string.SaveOK));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

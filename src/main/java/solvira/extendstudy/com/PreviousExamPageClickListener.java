@@ -10,6 +10,6 @@ class PreviousExamPageClickListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		// Moves the exam list back by one page.
-		this.owner.moveOffset(-1);
+		SelfExamList.showPage(this.owner, -1);
 	}
 }

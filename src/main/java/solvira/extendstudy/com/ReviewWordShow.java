@@ -20,7 +20,7 @@ import app.core.dictionary.SpeechHelper;
 import app.core.dictionary.WordStore;
 import solvira.extendstudy04.free.com.R;
 
-public class ReviewWordShow extends BaseActivity implements Runnable {
+public class ReviewWordShow extends BaseAdActivity implements Runnable {
 	int shortDelayMs;
 	int longDelayMs;
 	int delayMs;
@@ -46,6 +46,12 @@ public class ReviewWordShow extends BaseActivity implements Runnable {
 	void speakWord()
 	{
 		SpeechHelper.speakWord(wordNameView.getText().toString());
+	}
+
+	// What the auto button does
+	void toggleAutoPlaying()
+	{
+		autoButton.performClick();
 	}
 	
 	/**
@@ -199,7 +205,7 @@ public class ReviewWordShow extends BaseActivity implements Runnable {
         descriptionView = (EditText) findViewById(R.id.esDescription);
         descriptionView.setTextColor(0xFF8D6A00);
     	Resources res = getResources();
-    	SpeechHelper.adBanner.show(this,adView,adContainer);
+    	SpeechHelper.adBanner.show(this,adView,contentLayout);
     	
     	wordNameView.setBackgroundDrawable(res.getDrawable(R.drawable.review_w));
 		descriptionView.setText(getString(R.string.ReviewMsg));
@@ -225,7 +231,7 @@ public class ReviewWordShow extends BaseActivity implements Runnable {
         bt.setOnClickListener(new ReviewWordClickListener(this));
         
         ImageButton speechButton = (ImageButton)findViewById(R.id.btnSpeech);
-        speechButton.setOnClickListener(new SpeakTextClickListener(this) );
+        speechButton.setOnClickListener(new ReviewWordShowRefreshListener(this) );
     }
 
     @Override 

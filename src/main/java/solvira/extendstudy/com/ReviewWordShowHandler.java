@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Calls refreshContent on the looper thread this handler was created on, for any message sent.
+ * Calls speakWord on the looper thread this handler was created on, for any message sent.
  */
 @SuppressLint("HandlerLeak")
 class ReviewWordShowHandler extends Handler {
@@ -16,6 +16,6 @@ class ReviewWordShowHandler extends Handler {
 	
 	@Override
 	public void handleMessage(final Message msg) {
-		that.refreshContent();
+		that.speakWord();
 	}
 }

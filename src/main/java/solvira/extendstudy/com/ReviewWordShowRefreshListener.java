@@ -3,7 +3,7 @@ package solvira.extendstudy.com;
 import android.view.View;
 
 /**
- * Refresh button; each click calls refreshContent on the ReviewWordShow.
+ * Refresh button; each click calls speakWord on the ReviewWordShow.
  */
 class ReviewWordShowRefreshListener implements View.OnClickListener {
 	final ReviewWordShow that;
@@ -14,6 +14,6 @@ class ReviewWordShowRefreshListener implements View.OnClickListener {
 	
     @Override
     public void onClick(final View v) {
-		that.refreshContent();
+		that.speakWord();
     }
 }

@@ -107,9 +107,10 @@ public class SelfExam extends BaseActivity implements View.OnClickListener {
 	    		finish();
 	    		break;
 	    	case 10: //下一題
-	    		// Skipping an open question counts as an error.
+	    		// Skipping an open question counts as an error, and then it is closed.
 	    		if(correctIndex < 4)
 	    		errorCount++;	
+	    		correctIndex = 99;
 
 	    		for(int c=0;c<4;c++)
 	    		{
@@ -158,12 +159,12 @@ public class SelfExam extends BaseActivity implements View.OnClickListener {
     					cursor.moveToPosition(ndx);
     					currentWordId = DatabaseAccess.getColumnString(cursor, "_id");
     					currentWord=SpeechHelper.decryptHex( DatabaseAccess.getColumnString(cursor, "wordname") );
-    					if( mode == 0) wordNameView.setText(currentWord);
-    					else {
-    						wordNameView.setText("");
-    						speakWord();
-    					}
     				}while(!checkOption(0,DatabaseAccess.getColumnString(cursor, "wordid")));
+    				if( mode == 0) wordNameView.setText(currentWord);
+    				else {
+    					wordNameView.setText("");
+    					speakWord();
+    				}
 
 
     				Cursor copy = dbHelper.getReadFlags( currentWordId );
@@ -345,7 +346,7 @@ public class SelfExam extends BaseActivity implements View.OnClickListener {
 		setResult(Activity.RESULT_OK, mIntent);
     }
 
-    private void speakWord()
+    void speakWord()
     {
 		SpeechHelper.speakWord(currentWord);    	
     }

@@ -11,7 +11,7 @@ class SelfExamPenStartListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Saves the pen exam result on click.
-		owner.saveResult();
+		// Speaks the word on click.
+		SelfExamPen.speakWord(owner);
 	}
 }

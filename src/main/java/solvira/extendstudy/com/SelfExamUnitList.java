@@ -89,7 +89,7 @@ public class SelfExamUnitList extends BaseAdActivity implements Runnable {
 			renderer.setAxesColor(-16711936);
 			renderer.setLabelsColor(-1);
 			renderer.setMargins(new int[]{17, 13, 30, 0});
-			ScoreBarChart barChart = new ScoreBarChart(dataset, renderer, BarChart.Type.DEFAULT);
+			BarChartView barChart = new BarChartView(dataset, renderer, BarChart.Type.DEFAULT);
 			barChart.setValueTextStyle(0, -256, 18.0F);
 			GraphicalView view = new GraphicalView(list, barChart);
 			((LinearLayout) list.findViewById(R.id.seulChart)).addView(view, new ViewGroup.LayoutParams(-1, -1));

@@ -10,6 +10,6 @@ class ShowMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The menu is built fresh on each click, so it always reflects the current menu mode.
-		new WordPopupMenu(this.owner, this.owner.menuState.getMode()).show(arg0);
+		new WordPopupMenu(this.owner, this.owner.bannerLoader.getCount()).show(arg0);
 	}
 }

@@ -10,7 +10,7 @@ class SwitchToModeZeroListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Sets the mode directly rather than calling showPage.
-		owner.setMode(0);
+		// Switches the fragment to page 0.
+		owner.showPage(0);
 	}
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.stats.AdCounter;
+import app.support.common.AdCounter;
 import app.core.dictionary.DatabaseAccess;
 import app.core.dictionary.SpeechHelper;
 import app.core.dictionary.WordStore;
@@ -68,7 +68,7 @@ public class UnitList extends BaseAdActivity implements AdapterView.OnItemClickL
 		View list=inflater.inflate(R.layout.itemlistview,null);
 		frame.addView(list);
 		setTitle(getString(R.string.UnitTitle));
-		i().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		findViewById(R.id.btnBar).setVisibility(View.GONE);
 		SharedPreferences settings;
 		// The "BigAd" value from "SystemPara" replaces the default of 24, and becomes 0 when the

@@ -15,7 +15,7 @@ class UnitListResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		this.owner.progressDialog.dismiss();
 		this.owner.loaderThread = null;
-		this.owner.loadRows();
-		this.owner.loadScores();
+		SelfExamUnitList.showList(this.owner);
+		SelfExamUnitList.showChart(this.owner);
 	}
 }

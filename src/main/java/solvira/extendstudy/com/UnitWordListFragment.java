@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.text.SqlStringBuilder;
+import common.util.SqlStringBuilder;
 import app.core.dictionary.DatabaseAccess;
 import app.core.dictionary.DialogUtils;
 import app.core.dictionary.LocalPrefs;
@@ -289,8 +289,9 @@ public class UnitWordListFragment extends BaseAdFragment implements
                 if (autoReading) {
                     s = getString(R.string.AutoReadStop);
                     callback.onAutoReadToggled(autoReading);
-                    // Auto-reading starts from the first visible row.
-                    adapter.setDescriptionIndex(listView.getFirstVisiblePosition());
+                    // Auto-reading starts from the first visible row: the first tick advances
+                    // the index before use, so it starts one row above.
+                    adapter.setDescriptionIndex(listView.getFirstVisiblePosition() - 1);
                     autoReadThread = new Thread(this);
                     autoReadThread.start();
                     if (hintView != null)
@@ -362,7 +363,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
     public void onAttach(Activity sctivity) {
         super.onAttach(sctivity);
         activity = sctivity;
-        ((androidx.appcompat.app.t) sctivity).i().c(true);
+        ((androidx.appcompat.app.AppCompatActivity) sctivity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             // If the activity does not implement WordListCallback, callback stays null. Later
             // calls on it would then throw.

@@ -205,10 +205,10 @@ public class WordListAdapter extends BaseAdapter
 	}
 	
 	/**
-	 * With 3 rows and starting from -1, this returns 0, 1, 2, then 3, and -1 from then on.
+	 * With 3 rows and starting from -1, this returns 0, 1, 2, and -1 from then on.
 	 */
 	public int nextDescriptionIndex() {
-		if (getCount()>descriptionIndex)
+		if (getCount()-1>descriptionIndex)
 			return ++descriptionIndex;
 		else
 			return -1;

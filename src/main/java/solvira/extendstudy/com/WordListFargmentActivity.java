@@ -3,7 +3,7 @@ package solvira.extendstudy.com;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import androidx.fragment.app.n0;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public class WordListFargmentActivity extends BaseAdActivity
 	{
 		// An existing detail fragment is reused through setWordList. Otherwise a new one is
 		// created with the list and position as arguments.
-		WordShowFragment detailFragment=(WordShowFragment)d()
-		        .a("detail");
+		WordShowFragment detailFragment=(WordShowFragment)getSupportFragmentManager()
+		        .findFragmentByTag("detail");
 		if (detailFragment!=null)
 			detailFragment.setWordList(list,position);
 		else
@@ -47,11 +47,11 @@ public class WordListFargmentActivity extends BaseAdActivity
 			args.putSerializable("paramKey",list);
 			args.putSerializable("Index",new Integer(position));
 			detailFragment.setArguments(args);
-			n0 tx=d().a();
-			tx.b(R.id.fragment_container,
+			FragmentTransaction tx=getSupportFragmentManager().beginTransaction();
+			tx.replace(R.id.fragment_container,
 			    detailFragment,"detail");
-			tx.a(null);
-			tx.a();
+			tx.addToBackStack(null);
+			tx.commit();
 		}
 	}
 	
@@ -59,8 +59,8 @@ public class WordListFargmentActivity extends BaseAdActivity
 	@Override
 	public void onAutoReadToggled(boolean auto)
 	{
-		WordShowFragment wordShowFragment=(WordShowFragment)d()
-		        .a("detail");
+		WordShowFragment wordShowFragment=(WordShowFragment)getSupportFragmentManager()
+		        .findFragmentByTag("detail");
 		if (wordShowFragment!=null)
 			wordShowFragment.setPaused(auto);
 	}
@@ -79,9 +79,9 @@ public class WordListFargmentActivity extends BaseAdActivity
 		Bundle args=buildArguments(getIntent().getExtras(),3);
 		UnitWordListFragment listFragment=new UnitWordListFragment();
 		listFragment.setArguments(args);
-		n0 tx=d().a();
-		tx.a(R.id.fragment_container,listFragment,"master");
-		tx.a();
+		FragmentTransaction tx=getSupportFragmentManager().beginTransaction();
+		tx.add(R.id.fragment_container,listFragment,"master");
+		tx.commit();
 		if (multiPane)
 		{
 			setRequestedOrientation(ActivityInfo.
@@ -89,9 +89,9 @@ public class WordListFargmentActivity extends BaseAdActivity
 			WordShowFragment detailFragment=new WordShowFragment();
 			args=buildArguments(null,5);
 			detailFragment.setArguments(args);
-			tx=d().a();
-			tx.a(R.id.fragment_container,detailFragment,"detail");
-			tx.a();
+			tx=getSupportFragmentManager().beginTransaction();
+			tx.add(R.id.fragment_container,detailFragment,"detail");
+			tx.commit();
 		}
 	}
 }

@@ -36,6 +36,7 @@ class WordLoadTask extends AsyncTask<Void, Void, ArrayList> {
         host.loaded = false;
         if (result != null && result.size() > 0) {
             host.items.addAll(result);
+            host.adapter.notifyDataSetChanged();
             host.listView.setAllLoaded(false);
         } else {
             // An empty or failed page marks the list fully loaded, which stops further load-more

@@ -33,14 +33,13 @@ import android.widget.TextView;
 import app.core.ads.DictionaryLauncher;
 import app.core.ads.GestureDetectorHelper;
 import app.core.ads.MessageUtils;
-import app.core.ads.PreferenceUtils;
 import app.core.dictionary.BorderDrawable;
-import app.core.dictionary.DbHelper;
 import app.core.dictionary.DialogUtils;
 import app.core.dictionary.LocalPrefs;
 import app.core.dictionary.TextFormatter;
-import app.core.dictionary.WordUtils;
-import base.common.text.util.SqlStringBuilder;
+import app.core.dictionary.WordStore;
+import app.core.dictionary.SpeechHelper;
+import common.util.SqlStringBuilder;
 import solvira.extendstudy04.free.com.R;
 
 import java.io.File;
@@ -54,7 +53,7 @@ import java.util.Set;
  * offers dictionary lookups, and buttons open the extended pages for types 1 to 3.
  */
 public class WordShowFragment extends BaseAdFragment implements View.OnTouchListener {
-	DbHelper db;
+	WordStore db;
 	EditText wordName;
 	private TextView phoneData;
 	private Button engDescButton, phraseButton;
@@ -118,26 +117,11 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			menuHelper = new DownloadMenuHandler(activity);
 		}
 		super.onCreateOptionsMenu(menu, inflater);
-		WordUtils.baseActivity.prepare();
-		menuHelper.createMenu(menu);
+		SpeechHelper.baseActivity.prepare();
+		menuHelper.addDownloadItems(menu);
 		menu.add(0, 103, 0, getString(R.string.Note) + getString(R.string.Edit));
 		menu.add(0, 105, 0, getString(R.string.Note) + getString(R.string.Delete));
 		menu.add(0, 108, 0, getString(R.string.help));
-	}
-
-	private class ExerciseStartListener implements OnClickListener {
-		@Override
-		public void onClick(View v) {
-		}
-	}
-
-	private class DeleteFileDialogListener implements Dialog.OnClickListener {
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			File f = new File(kstURL);
-			if (f.exists())
-				f.delete();
-		}
 	}
 
 	@Override
@@ -154,7 +138,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		if (!Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
 			return false;
 		}
-		WordUtils.baseActivity.refresh();
+		SpeechHelper.baseActivity.refresh();
 		// The download menu gets first chance at the item. Items 103, 105 and 108 are handled
 		// below only if it declines.
 		boolean hasProcessed = menuHelper.handleMenuSelection(item, wordNameText);
@@ -169,7 +153,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			startActivityForResult(i, 103);
 			return true;
 		case 105:
-			DialogUtils.showConfirmDialog(activity, new DeleteFileDialogListener());
+			DialogUtils.showConfirmDialog(activity, new DeleteFileDialogListener(this));
 			return true;
 		case android.R.id.home: {
 			activity.onBackPressed();
@@ -186,7 +170,9 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 	private class SaveMeaningClickListener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			PreferenceUtils.saveMeaning(activity, wordNameText);
+			HashMap<String, String> item = new HashMap<String, String>();
+			item.put(wId, wordNameText);
+			DownloadWordMeaning.start(activity, wordNameText, item);
 		}
 	}
 
@@ -214,43 +200,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		}
 	}
 
-	private class ExerciseModeListener implements OnClickListener {
-		public void onClick(View v) {
-		}
-	}
 
-	private class ShowDescriptionListener implements OnClickListener {
-		@Override
-		public void onClick(View v) {
-			// The button does nothing on the Chinese page. Elsewhere it toggles between the
-			// message page and itself, so a second press from the description or phrase page lands
-			// on the message page, not back.
-			if (currentStatus == STATUS_TW_PAGE)
-				return;
-			WordUtils.showLongToast(WordShowFragment.this.activity, R.string.SoundDescNotice);
-			if (currentStatus == STATUS_MESSAGE_PAGE) {
-				showPage(STATUS_TW_PAGE);
-			} else
-				showPage(STATUS_MESSAGE_PAGE);
-		}
-	}
-
-	private class AddCardClickListener2 implements OnClickListener {
-		@Override
-		public void onClick(View v) {
-			Intent i = new Intent(WordShowFragment.this.activity, AddCard.class);
-			i.putExtra("Description", meanings[0]);
-			i.putExtra("PhoneData", phoneData.getText().toString());
-			i.putExtra("WordName", wordName.getText().toString());
-			// A null path is left out, which lets AddCard tell "no source" apart from an empty
-			// string.
-			if (pictURL != null)
-				i.putExtra("SourceData", pictURL);
-			i.putExtra("isAdd", true);
-			startActivity(i);
-		}
-	}
-	
 	Handler handler = new RefreshHandler(this);
 
 	private class RefreshButtonClickListener implements OnClickListener {
@@ -260,7 +210,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			// can post back through handler.
 			Thread thread = new Thread(new WordTimerRunnable(WordShowFragment.this));
 			thread.start();
-			WordUtils.playAudio(wordName.getText().toString());
+			SpeechHelper.playAudio(wordName.getText().toString());
 		}
 	}
 	
@@ -283,13 +233,18 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		startActivity(i);
 	}
 
+	// Speaks the shown word, once per timer tick.
+	void refresh() {
+		SpeechHelper.speakWord(wordNameText);
+	}
+
 	void showNote() {
 		if (paused)
 			return;
-		wordName.setText(WordUtils.getNoteText(wordNameText));
+		wordName.setText(SpeechHelper.getNoteText(wordNameText));
 		// Recording lastWordName here stops displayWord from restarting the timer thread while the
 		// same word is still shown.
-		WordUtils.setNoteWord(lastWordName = wordNameText);
+		SpeechHelper.setNoteWord(lastWordName = wordNameText);
 	}
 
 	@Override
@@ -326,7 +281,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		btnSpeech.setOnClickListener(new RefreshButtonClickListener());
 		// 加卡片
 		Button addCardButton = (Button) activity.findViewById(R.id.mwsAddCard);
-		addCardButton.setOnClickListener(new AddCardClickListener2());
+		addCardButton.setOnClickListener(new AddCardClickListener2(this));
 		// 返回
 		Button backButton = (Button) activity.findViewById(R.id.mwsBack);
 		backButton.setVisibility(View.GONE);
@@ -336,26 +291,26 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		// 中文描述
 		Button twDescButton = (Button) activity.findViewById(R.id.mwsBtnTWDesc);
 		Drawable background = twDescButton.getBackground();
-		WordUtils.tintDrawable(background, 200, 0, 0);
+		SpeechHelper.tintDrawable(background, 200, 0, 0);
 		twDescButton.setOnClickListener(new SwitchToModeZeroListener());
 		// ps
 		psButton = (Button) activity.findViewById(R.id.mwsPS);
 		psButton.setVisibility(View.INVISIBLE);
 		background = psButton.getBackground();
-		WordUtils.tintDrawable(background, 200, 0, 0);
-		psButton.setOnClickListener(new ExerciseModeListener());
+		SpeechHelper.tintDrawable(background, 200, 0, 0);
+		psButton.setOnClickListener(new ExerciseModeListener(this));
 		// 英文描述
 		engDescButton = (Button) activity.findViewById(R.id.mwsBtnEngDesc);
 		engDescButton.setVisibility(View.INVISIBLE);
 		background = engDescButton.getBackground();
-		WordUtils.tintDrawable(background, 200, 0, 0);
-		engDescButton.setOnClickListener(new ShowDescriptionListener());
+		SpeechHelper.tintDrawable(background, 200, 0, 0);
+		engDescButton.setOnClickListener(new ShowDescriptionListener(this));
 		// 片語
 		phraseButton = (Button) activity.findViewById(R.id.mwsBtnPhrase);
 		phraseButton.setVisibility(View.INVISIBLE);
 		background = phraseButton.getBackground();
-		WordUtils.tintDrawable(background, 200, 0, 0);
-		phraseButton.setOnClickListener(new ExerciseStartListener());
+		SpeechHelper.tintDrawable(background, 200, 0, 0);
+		phraseButton.setOnClickListener(new ExerciseStartListener(this));
 	}
 
 	/**
@@ -406,7 +361,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		// A fresh list and DB helper are created on every start, because onStop closes and nulls
 		// both.
 		extendWords = new ArrayList<HashMap<String, String>>();
-		db = new DbHelper(activity);
+		db = new WordStore(activity);
 
 		if (currentWord == null) {
 			Bundle bundle = getArguments();
@@ -444,7 +399,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		// The hint toast shows on the first three resumes, for counts 0, 1 and 2, then stops.
 		if (usageCount <= 2) {
 			prefs.putInt2(getString(R.string.MainWordShowMsgFlag), usageCount + 1);
-			WordUtils.showLongToast(activity, getString(R.string.MainWordShowMsg));
+			SpeechHelper.showLongToast(activity, getString(R.string.MainWordShowMsg));
 		}
 		prefs.release();
 
@@ -458,10 +413,8 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			wordData.clear();
 			wordData = null;
 		}
-		if (wordList != null) {
-			wordList.clear();
-			wordList = null;
-		}
+		// The word list is shared with the list screen, so it is only let go.
+		wordList = null;
 		super.onDestroy();
 	}
 
@@ -514,7 +467,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 				// An ad banner is attached on every fifth index (5, 10, …). On other swipes the ad
 				// container is emptied and the view destroyed.
 				if (wordIndex % 5 == 0) {
-					WordUtils.adBanner.attach(activity, adView, contentLayout);
+					SpeechHelper.adBanner.attach(activity, adView, contentLayout);
 				} else {
 					if (contentLayout != null) {
 						contentLayout.setVisibility(View.GONE);
@@ -528,9 +481,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			}
 
 			// Past the end the index still advances, but the display stays on the last word.
-			// Clearing currentWord empties the map that is stored in wordList at the old index.
 			if (wordIndex < wordList.size()) {
-				currentWord.clear();
 				currentWord = wordList.get(wordIndex);
 				displayWord(currentWord);
 			}
@@ -591,12 +542,12 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		// toString.
 		wordNameText = wordData.get("wordname").toString();
 		// 播音圖框
-		WordUtils.updateSpeechButton(wordNameText, btnSpeech);
+		SpeechHelper.updateSpeechButton(wordNameText, btnSpeech);
 
 		// 相關檔名
-		pictURL = WordUtils.getSpeechPathJ(wordNameText);
-		pmsURL = WordUtils.getSpeechPathM(wordNameText);
-		kstURL = WordUtils.getSpeechPathK(wordNameText);
+		pictURL = SpeechHelper.getSpeechPathJ(wordNameText);
+		pmsURL = SpeechHelper.getSpeechPathM(wordNameText);
+		kstURL = SpeechHelper.getSpeechPathK(wordNameText);
 
 		// 開始放入字彙資訊
 		mainWordId = wordData.get("_id").toString();
@@ -606,7 +557,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		// 放入單字、音標
 		wordName.setText(wordData.get("wordname").toString());
 		String phonedata = wordData.get("phonedata").toString();
-		phonedata = WordUtils.toPhonetic(phonedata);
+		phonedata = SpeechHelper.toPhonetic(phonedata);
 		phoneData.setText(phonedata);
 		Cursor curTypeDesc = db.getWordTypes(wordData.get("wordid").toString());
 		meanings[0] = db.buildDescription(curTypeDesc);
@@ -669,8 +620,8 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			phraseButton.setVisibility(View.INVISIBLE);
 
 		// The timer starts only when the word changed since the last note or display, and only
-		// once WordUtils is ready.
-		if (WordUtils.isReady && !lastWordName.equals(wordNameText)) {
+		// once auto speech is on.
+		if (SpeechHelper.isReady && !lastWordName.equals(wordNameText)) {
 			Thread timer = new Thread(new WordTimerRunnable(this));
 			timer.start();
 		}
@@ -683,7 +634,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 	private final static int STATUS_PHRASE_PAGE = 2;
 	private final static int STATUS_MESSAGE_PAGE = 3;
 
-	private void showPage(int status) {
+	void showPage(int status) {
 		if (paused) {
 			return;
 		}
@@ -747,7 +698,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		case STATUS_MESSAGE_PAGE:
 			descEdit.setTextColor(Color.BLACK);
 			drawable.setColors(Color.rgb(255, 255, 191), Color.rgb(175, 175, 111));
-			descEdit.setText(WordUtils.getSpeechTextOrEmpty(wordNameText));
+			descEdit.setText(SpeechHelper.getSpeechTextOrEmpty(wordNameText));
 			break;
 		}
 	}

@@ -1,7 +1,8 @@
 package solvira.lib.ui;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Receives a dragged row's move from DragListView.
  */
 public interface DragSortListener {
+	void moveItem(int sourcePosition, int targetPosition);
 }

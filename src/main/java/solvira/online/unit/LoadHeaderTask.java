@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 
 import solvira.extendstudy04.free.com.R;
-import app.util.ads.AdCounter;
+import app.support.common.AdCounter;
 
 class LoadHeaderTask extends AsyncTask {
     final UnitItemsActivity activity;
@@ -56,7 +56,7 @@ class LoadHeaderTask extends AsyncTask {
         this.activity.progressDialog.dismiss();
         if (result.length() > 0) {
             // The pinned header must be set before the adapter is attached.
-            this.activity.listView.setPinnedHeaderView(LayoutInflater.from(this.activity.context).inflate(R.layout.item_composer_header, this.activity.listView, false));
+            this.activity.listView.setHeaderView(LayoutInflater.from(this.activity.context).inflate(R.layout.item_composer_header, this.activity.listView, false));
             this.activity.listView.setAdapter(this.activity.adapter = new UnitSectionAdapter(this.activity.context, result, this.activity.title));
             return;
         }

@@ -18,7 +18,7 @@ import solvira.extendstudy.com.BaseAdActivity;
 import solvira.extendstudy04.free.com.R;
 import solvira.lib.ui.AmazingListView;
 import app.core.dictionary.SpeechHelper;
-import app.util.ads.AdCounter;
+import app.support.common.AdCounter;
 
 public class UnitItemsActivity extends BaseAdActivity {
     UnitSectionAdapter adapter;

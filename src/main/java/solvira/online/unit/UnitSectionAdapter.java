@@ -10,10 +10,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import solvira.extendstudy04.free.com.R;
-import solvira.lib.ui.SectionedAdapter;
+import solvira.lib.ui.SectionAdapter;
 import app.core.dictionary.SpeechHelper;
 
-class UnitSectionAdapter extends SectionedAdapter {
+class UnitSectionAdapter extends SectionAdapter {
     List sections = null;
     private Context context;
     protected LayoutInflater inflater;
@@ -29,7 +29,7 @@ class UnitSectionAdapter extends SectionedAdapter {
     }
 
     @Override
-    public View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View createView(int paramInt, View paramView, ViewGroup paramViewGroup) {
         if (paramView == null) paramView = this.inflater.inflate(R.layout.item_composer, null);
         TextView localTextView1 = (TextView) paramView.findViewById(R.id.lName);
         TextView localTextView2 = (TextView) paramView.findViewById(R.id.lYear);
@@ -40,7 +40,7 @@ class UnitSectionAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void configurePinnedHeader(View paramView, int paramInt1, int paramInt2) {
+    public void setHeaderAlpha(View paramView, int paramInt1, int paramInt2) {
         TextView localTextView = (TextView) paramView;
         // A position outside every section gives -1, which throws ArrayIndexOutOfBoundsException
         // here.
@@ -49,7 +49,7 @@ class UnitSectionAdapter extends SectionedAdapter {
     }
 
     @Override
-    protected void bindSectionHeader(View paramView, int paramInt, boolean paramBoolean) {
+    protected void bindSection(View paramView, int paramInt, boolean paramBoolean) {
         if (paramBoolean) {
             paramView.findViewById(R.id.header).setVisibility(View.VISIBLE);
             ((TextView) paramView.findViewById(R.id.header)).setText(getSections()[getSectionForPosition(paramInt)]);
@@ -59,7 +59,7 @@ class UnitSectionAdapter extends SectionedAdapter {
     }
 
     @Override
-    protected void requestPage(int paramInt) {
+    protected void loadNextPage(int paramInt) {
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.feed;
+
+/**
+ * Marks a map of named feed values.
+ */
+public interface Params {
+}

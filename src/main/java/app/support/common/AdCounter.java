@@ -1,0 +1,51 @@
+package app.support.common;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Counts the screens shown for the interstitial ads, which come once the count has grown by 30
+ * since the count stored at the last one; also reads the "MeaningDownloadCheck" setting.
+ */
+public class AdCounter {
+    private static long count = 0;
+
+    public static void count(Context context) {
+        count++;
+    }
+
+    public static void record(Context context) {
+        count(context);
+    }
+
+    public static long getCount() {
+        return count;
+    }
+
+    public static long currentCount() {
+        return getCount();
+    }
+
+    /**
+     * Stores the current count under key in "SystemPara" and returns it.
+     */
+    public static int saveCount(Context context, String key) {
+        context.getSharedPreferences("SystemPara", Context.MODE_PRIVATE).edit().putInt(key, (int) count).commit();
+        return (int) count;
+    }
+
+    public static int recordShown(Context context, String key) {
+        return saveCount(context, key);
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * True when meanings already downloaded are skipped.
+     */
+    public static boolean isCheckEnabled(Context context) {
+        return context.getSharedPreferences("SystemPara", Context.MODE_PRIVATE).getBoolean("MeaningDownloadCheck", false);
+    }
+}

@@ -1,0 +1,95 @@
+package solvira.extendstudy04.free.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.util.Locale;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * Runs the app as a user does: the launcher intent, screens started by the app, taps and pictures.
+ */
+public class Screens {
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity with the storage permission granted, and accepts the privacy terms if asked. */
+    public static ExtendStudy launch() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        ExtendStudy main = Robolectric.buildActivity(ExtendStudy.class, intent).setup().get();
+        Intent next = shadowOf(main).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(main).peekNextStartedActivityForResult().intent;
+        if (next != null && next.getComponent().getClassName().endsWith("PrivacyAndTerms")) {
+            Activity terms = startNext(main);
+            terms.findViewById(R.id.ptAccept).performClick();
+            returnResult(main, terms);
+        }
+        idle();
+        return main;
+    }
+
+    /** Starts the activity that from started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for a result. */
+    public static void returnResult(Activity to, Activity finished) {
+        Intent started = finished.getIntent();
+        shadowOf(to).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text to speech engine of the app, started with US English. */
+    public static ShadowTextToSpeech speech() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(tts);
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void picture(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for part of the Play services ads internals (com.google.android.gms.internal.ads), which no registry serves here:
+// only what the zzbs$* classes in src/ need to compile.
+package com.google.android.gms.internal.ads;
+
+import java.util.List;
+
+/** A list that says whether it may be changed. */
+public interface zzdzi extends List<Object> {
+
+    boolean zzbam();
+}
