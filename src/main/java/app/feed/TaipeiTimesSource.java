@@ -38,7 +38,7 @@ public class TaipeiTimesSource extends FeedSource {
                 data.put("pubDate", item.getPubDate());
                 data.put("description", item.getDescription());
                 data.put("content:encoded", html);
-                data.put("category","form TAIPEI TIMES");
+                data.put("category","from TAIPEI TIMES");
 
                 items.add(data);
 

@@ -27,6 +27,7 @@ class NoteSaveListener implements View.OnClickListener {
 			fw.write(noteEdit.resultView.getText().toString());
 			fw.flush();
 			fw.close();
+			noteEdit.edited = true;
 			 
 			SpeechHelper.showShortToast(noteEdit, noteEdit.getString(R.string.SaveOK));
 		} catch (IOException e) {

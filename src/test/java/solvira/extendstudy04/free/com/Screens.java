@@ -9,16 +9,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import java.io.FileOutputStream;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import app.privacyterms.PrivacyAndTerms;
 
 /**
  * Runs the app as a user does: the launcher intent, screens started by the app, taps and pictures.
@@ -34,9 +38,7 @@ public class Screens {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         ExtendStudy main = Robolectric.buildActivity(ExtendStudy.class, intent).setup().get();
-        Intent next = shadowOf(main).peekNextStartedActivityForResult() == null ? null
-                : shadowOf(main).peekNextStartedActivityForResult().intent;
-        if (next != null && next.getComponent().getClassName().endsWith("PrivacyAndTerms")) {
+        if (!PrivacyAndTerms.isAccepted(main)) {
             Activity terms = startNext(main);
             terms.findViewById(R.id.ptAccept).performClick();
             returnResult(main, terms);
@@ -45,10 +47,20 @@ public class Screens {
         return main;
     }
 
-    /** Starts the activity that from started last, as the system would. */
-    @SuppressWarnings("unchecked")
+    /** Starts the activity that from started next, as the system would. */
     public static <T extends Activity> T startNext(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        shadowOf(from).getNextStartedActivityForResult();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts the activity that intent names, with the intent passed through a Parcel as the system passes it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -73,6 +85,17 @@ public class Screens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until work handed to other threads has come back and done holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
     }
 
     /** The text to speech engine of the app, started with US English. */
