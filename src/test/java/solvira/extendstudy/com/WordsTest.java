@@ -208,4 +208,150 @@ public class WordsTest {
         assertEquals(2, speech.getSpokenTextList().size());
         app.core.dictionary.SpeechHelper.isReady = false;
     }
+
+    static WordShowFragment openWord(WordListFargmentActivity activity, int row) {
+        ListView list = activity.findViewById(R.id.lsList);
+        list.performItemClick(list.getChildAt(row), row, row);
+        Screens.idle();
+        return (WordShowFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void swipeLeft(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, 50, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 60, 0));
+        Screens.idle();
+    }
+
+    @Test
+    public void wordScreenShowsTheWordItsPagesAndMovesOn() throws Exception {
+        ExtendStudy main = Screens.launch();
+        org.robolectric.shadows.ShadowTextToSpeech speech = Screens.speech();
+        WordListFargmentActivity activity = openUnit(main, 0);
+        UnitWordListFragment list = listOf(activity);
+        WordShowFragment word = openWord(activity, 0);
+        assertEquals("apple", text(activity, R.id.mwsWordName));
+        assertEquals("[ˈæpəl]", text(activity, R.id.mwsPhoneData));
+        assertEquals("● n.\n蘋果\n", text(activity, R.id.mwsDescription));
+        assertEquals(1, query(activity, "select readflag from extendstudy where _id=?", word.mainWordId));
+        // synonym only: b1 shows, b2 and b3 do not
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mwsB1).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.mwsB2).getVisibility());
+        // English description and phrase pages
+        Screens.click(activity, R.id.mwsBtnEngDesc);
+        assertEquals("a round fruit with red, green or yellow skin and firm white flesh", text(activity, R.id.mwsDescription));
+        Screens.click(activity, R.id.mwsBtnPhrase);
+        assertEquals("the apple of one's eye 掌上明珠", text(activity, R.id.mwsDescription));
+        Screens.click(activity, R.id.mwsBtnTWDesc);
+        assertEquals("● n.\n蘋果\n", text(activity, R.id.mwsDescription));
+        // the speaker speaks the word
+        Screens.click(activity, R.id.btnSpeech);
+        Screens.waitFor(() -> "apple".equals(speech.getLastSpokenText()));
+        // add card
+        Screens.click(activity, R.id.mwsAddCard);
+        assertEquals(activity.getString(R.string.AddCardOK), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, query(activity, "select count(*) from wordcard where wordid=?", word.wId));
+        // the online dictionary opens the meaning download of this word
+        Screens.click(activity, R.id.mwsOnlineDic);
+        android.content.Intent meaning = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DownloadWordMeaning.class.getName(), meaning.getComponent().getClassName());
+        assertEquals("apple", ((Map) meaning.getSerializableExtra("_id")).get(word.wId));
+        // the synonym button lists the synonyms
+        Screens.click(activity, R.id.mwsB1);
+        ExtendWordShow synonyms = Screens.startNext(activity);
+        ListView rows = synonyms.findViewById(R.id.ewsList);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("fruit", ((Map) rows.getAdapter().getItem(0)).get("wordname"));
+        // a swipe moves to the next word and leaves the list's words as they were
+        swipeLeft(activity.findViewById(R.id.mwsDescription));
+        assertEquals("begin", text(activity, R.id.mwsWordName));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mwsB2).getVisibility());
+        assertEquals("apple", ((Map) list.wordList.get(0)).get("wordname"));
+        // Back returns to a full list
+        activity.onBackPressed();
+        Screens.idle();
+        ListView words = activity.findViewById(R.id.lsList);
+        assertEquals(15, words.getAdapter().getCount());
+        for (int i = 0; i < 15; i++) {
+            assertNotNull(((Map) words.getAdapter().getItem(i)).get("wordname"));
+        }
+    }
+
+    @Test
+    public void longPressOnAWordOffersTheDictionaries() {
+        ExtendStudy main = Screens.launch();
+        WordListFargmentActivity activity = openUnit(main, 0);
+        openWord(activity, 0);
+        Screens.click(activity, R.id.mwsBtnEngDesc);
+        TextView description = activity.findViewById(R.id.mwsDescription);
+        long t = android.os.SystemClock.uptimeMillis();
+        // touch the first word of "a round fruit ...": the offset is where the word is taken
+        description.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN,
+                description.getTotalPaddingLeft() + 40, description.getTotalPaddingTop() + 5, 0));
+        description.performLongClick();
+        android.app.AlertDialog menu = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        assertEquals(4, items.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.Dict02), ((android.view.MenuItem) items.getItemAtPosition(0)).getTitle().toString());
+        items.performItemClick(null, 0, 0);
+        android.content.Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().startsWith("https://dictionary.cambridge.org/dictionary/english/"));
+    }
+
+    @Test
+    public void aNoteIsWrittenShownAndDeleted() {
+        ExtendStudy main = Screens.launch();
+        WordListFargmentActivity activity = openUnit(main, 0);
+        WordShowFragment word = openWord(activity, 0);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.mwsPS).getVisibility());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(activity).clickMenuItem(103);
+        NoteEdit note = Screens.startNext(activity);
+        assertEquals("apple", text(note, R.id.tarWord));
+        ((TextView) note.findViewById(R.id.getResult)).setText("My note on apple");
+        Screens.click(note, R.id.btnGet);
+        assertEquals(note.getString(R.string.SaveOK), ShadowToast.getTextOfLatestToast());
+        Screens.click(note, R.id.btnBack);
+        assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
+        // back on the word screen the note button shows the note
+        Screens.returnResult(activity, note);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mwsPS).getVisibility());
+        Screens.click(activity, R.id.mwsPS);
+        assertEquals("My note on apple\n", text(activity, R.id.mwsDescription));
+        // delete after the confirm dialog
+        shadowOf(activity).clickMenuItem(105);
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertFalse(new java.io.File(word.kstURL).exists());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.mwsPS).getVisibility());
+    }
+
+    @Test
+    public void extendedWordsSelectAndAddACard() {
+        ExtendStudy main = Screens.launch();
+        WordListFargmentActivity activity = openUnit(main, 0);
+        openWord(activity, 1);
+        Screens.click(activity, R.id.mwsB3);
+        ExtendWordShow forms = Screens.startNext(activity);
+        ListView rows = forms.findViewById(R.id.ewsList);
+        assertEquals(2, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("began", ((TextView) row.findViewById(R.id.ewrWordName)).getText().toString());
+        assertEquals("[bɪˈɡæn]", ((TextView) row.findViewById(R.id.ewrPhoneData)).getText().toString());
+        assertEquals("開始（過去式）", ((TextView) row.findViewById(R.id.ewrDesc)).getText().toString());
+        // add card needs a selected word
+        Screens.click(forms, R.id.ewsAddCard);
+        assertEquals(forms.getString(R.string.SelectWord), ShadowToast.getTextOfLatestToast());
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Screens.click(forms, R.id.ewsAddCard);
+        assertEquals(forms.getString(R.string.AddCardOK), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, query(forms, "select count(*) from wordcard C inner join wordlist B on B._id=C.wordid where B.wordname=?",
+                app.core.dictionary.SpeechHelper.toHex(encrypt("begun"))));
+    }
 }

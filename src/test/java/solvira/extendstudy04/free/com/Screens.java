@@ -15,6 +15,8 @@ import android.view.View;
 
 import java.io.FileOutputStream;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import app.privacyterms.PrivacyAndTerms;
  * Runs the app as a user does: the launcher intent, screens started by the app, taps and pictures.
  */
 public class Screens {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -37,7 +40,7 @@ public class Screens {
     public static ExtendStudy launch() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        ExtendStudy main = Robolectric.buildActivity(ExtendStudy.class, intent).setup().get();
+        ExtendStudy main = setup(Robolectric.buildActivity(ExtendStudy.class, intent));
         if (!PrivacyAndTerms.isAccepted(main)) {
             Activity terms = startNext(main);
             terms.findViewById(R.id.ptAccept).performClick();
@@ -63,18 +66,26 @@ public class Screens {
         parcel.recycle();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            T activity = setup(Robolectric.buildActivity(type, intent));
             idle();
-            return controller.get();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Hands a finished activity's result back to the activity that started it for a result. */
+    private static <T extends Activity> T setup(ActivityController<T> controller) {
+        T activity = controller.setup().get();
+        CONTROLLERS.put(activity, controller);
+        return activity;
+    }
+
+    /** Returns to the activity that started finished, with finished's result, as the user goes back. */
     public static void returnResult(Activity to, Activity finished) {
-        Intent started = finished.getIntent();
-        shadowOf(to).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ActivityController<?> controller = CONTROLLERS.get(to);
+        controller.pause();
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.resume();
         idle();
     }
 
