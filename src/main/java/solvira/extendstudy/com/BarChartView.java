@@ -130,13 +130,13 @@ public class BarChartView extends XYChart {
     }
 
     /**
-     * Half the bar width: span of the x points divided by (length - 4), then split across series
-     * when not stacked, then shrunk by bar spacing. Example: x from 0 to 300 with 4 points (length
-     * 8), 2 series, spacing 0.5 gives 300/4=75, 37.5, then 25.
+     * Half the bar width: span of the x points divided by (length - 2), half the distance between
+     * points, then split across series when not stacked, then shrunk by bar spacing. Example: x
+     * from 0 to 300 with 4 points (length 8), 2 series, spacing 0.5 gives 300/6=50, 25, then 16.7.
      */
     protected float getHalfDiffX(float[] points, int length, int seriesNr) {
         float width = points[length-2] - points[0];
-        float halfDiffX = width/(length - 4);
+        float halfDiffX = width/(length - 2);
         // A zero span, such as a single point, falls back to 10 so bars still have width.
         if (halfDiffX==0) {
             halfDiffX = 10;
