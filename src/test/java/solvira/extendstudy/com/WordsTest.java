@@ -73,6 +73,13 @@ public class WordsTest {
         assertEquals("6", ((TextView) first.findViewById(R.id.tvReadPercentage)).getText().toString());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("---", ((TextView) second.findViewById(R.id.tvReadPercentage)).getText().toString());
+        // after 30 counted screens the list asks for an interstitial; none loads, none shows
+        for (int i = 0; i < 30; i++) {
+            app.support.common.AdCounter.record(units);
+        }
+        units.prepareInterstitialAd();
+        assertFalse(units.showAdOnResume);
+        assertEquals(0, units.getSharedPreferences("SystemPara", 0).getInt("BigAd", 0));
     }
 
     @Test
