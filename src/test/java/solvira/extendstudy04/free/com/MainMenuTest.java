@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,36 +24,29 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.dictionary.LocalPrefs;
 import app.core.dictionary.SpeechHelper;
 import app.privacyterms.PrivacyAndTerms;
-import solvira.extendstudy.com.SelfExam;
 import solvira.extendstudy.view.SystemOptionsView;
 
 /** Start, privacy terms, main menu buttons, update note, options menu and options screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
-    private static ExtendStudy startFromLauncher() {
-        shadowOf(Screens.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
-        return Robolectric.buildActivity(ExtendStudy.class, intent).setup().get();
-    }
-
     @Test
     public void firstStartShowsTermsAndAcceptingKeepsTheMenu() {
-        ExtendStudy main = startFromLauncher();
+        ExtendStudy main = Screens.launcher();
         PrivacyAndTerms terms = Screens.startNext(main);
         Screens.click(terms, R.id.ptAccept);
         Screens.returnResult(main, terms);
         assertFalse(main.isFinishing());
         assertTrue(PrivacyAndTerms.isAccepted(main));
         // a later start goes straight to the menu
-        ExtendStudy again = startFromLauncher();
+        ExtendStudy again = Screens.launcher();
         assertNull(shadowOf(again).getNextStartedActivity());
         assertNotNull(again.findViewById(R.id.mmUnit));
     }
 
     @Test
     public void decliningTheTermsClosesTheApp() {
-        ExtendStudy main = startFromLauncher();
+        ExtendStudy main = Screens.launcher();
         PrivacyAndTerms terms = Screens.startNext(main);
         Screens.click(terms, R.id.ptDecline);
         Screens.returnResult(main, terms);
@@ -67,7 +57,10 @@ public class MainMenuTest {
     @Test
     public void withoutStoragePermissionTheMenuAsksForIt() {
         ExtendStudy main = Robolectric.buildActivity(ExtendStudy.class).setup().get();
+        Screens.idle();
         assertEquals(main.getString(R.string.approve_permission), main.getTitle().toString());
+        TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(main.getString(R.string.approve_permission), snackbar.getText().toString());
         assertNull(main.findViewById(R.id.mmUnit));
     }
 

@@ -36,11 +36,16 @@ public class Screens {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the launcher activity with the storage permission granted, and accepts the privacy terms if asked. */
-    public static ExtendStudy launch() {
+    /** Starts the launcher activity with the launcher intent and the storage permission granted. */
+    public static ExtendStudy launcher() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        ExtendStudy main = setup(Robolectric.buildActivity(ExtendStudy.class, intent));
+        return setup(Robolectric.buildActivity(ExtendStudy.class, intent));
+    }
+
+    /** Starts the launcher activity and accepts the privacy terms by their button if they are asked. */
+    public static ExtendStudy launch() {
+        ExtendStudy main = launcher();
         if (!PrivacyAndTerms.isAccepted(main)) {
             Activity terms = startNext(main);
             terms.findViewById(R.id.ptAccept).performClick();
