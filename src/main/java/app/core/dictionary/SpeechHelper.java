@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.security.spec.KeySpec;
 
 import javax.crypto.Cipher;
 
@@ -33,6 +34,8 @@ public class SpeechHelper {
     public static final BaseActivity baseActivity = new BaseActivity();
 
     private static final String APP_KEY = "ExtendSt";
+    private static final DesCipherHelper CIPHERS = new DesCipherHelper();
+    private static final KeySpec APP_KEY_SPEC = CIPHERS.createKeySpec(APP_KEY.getBytes());
     private static MediaManager mediaManager;
 
     /**
@@ -116,8 +119,7 @@ public class SpeechHelper {
     }
 
     public static Cipher createEncryptCipherDefault() {
-        DesCipherHelper helper = new DesCipherHelper();
-        return helper.createEncryptCipher(helper.createKeySpec(APP_KEY.getBytes()));
+        return CIPHERS.createEncryptCipher(APP_KEY_SPEC);
     }
 
     public static String toHex(byte[] bytes) {
@@ -137,10 +139,8 @@ public class SpeechHelper {
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
         }
-        DesCipherHelper helper = new DesCipherHelper();
         try {
-            return new String(helper.createCipher(helper.createKeySpec(APP_KEY.getBytes()), Cipher.DECRYPT_MODE)
-                    .doFinal(bytes));
+            return new String(CIPHERS.createCipher(APP_KEY_SPEC, Cipher.DECRYPT_MODE).doFinal(bytes));
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }

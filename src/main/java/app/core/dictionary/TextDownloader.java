@@ -4,9 +4,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Fetches a page as UTF-8 text.
+ * Fetches a page as UTF-8 text, or a file's bytes.
  */
 public class TextDownloader {
 
@@ -14,6 +15,14 @@ public class TextDownloader {
      * Returns the body of a GET, or null when the request fails.
      */
     public static String download(String url) {
+        byte[] body = fetch(url);
+        return body == null ? null : new String(body, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Returns the bytes of a GET, or null when the request fails.
+     */
+    static byte[] fetch(String url) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
@@ -30,7 +39,7 @@ public class TextDownloader {
                 out.write(buffer, 0, n);
             }
             in.close();
-            return out.toString("UTF-8");
+            return out.toByteArray();
         } catch (Exception e) {
             return null;
         }

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.IOException;
 import java.util.HashMap;
 
 import solvira.extendstudy.com.BaseActivity;
@@ -103,32 +101,16 @@ public class WordSoundDownloadActivity extends BaseActivity {
      */
     public boolean downloadFile(String url, String path, int kind) {
         for (int i = 0; i < Math.max(1, retryCount); i++) {
-            try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
-                conn.setConnectTimeout(15000);
-                conn.setReadTimeout(15000);
-                conn.setRequestProperty("User-Agent", "Mozilla/5.0");
-                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    continue;
-                }
+            byte[] body = TextDownloader.fetch(url.replace(" ", "%20"));
+            if (body != null && body.length > 0) {
                 File file = new File(path);
                 file.getParentFile().mkdirs();
-                InputStream in = conn.getInputStream();
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int n;
-                long total = 0;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                    total += n;
-                }
-                out.close();
-                in.close();
-                if (total > 0) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(body);
                     return true;
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         return false;
