@@ -3,6 +3,7 @@ package app.privacyterms;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -26,15 +27,21 @@ public class PrivacyAndTerms extends BaseActivity {
         setTitle(getString(R.string.PrivacyTitle));
         ((TextView) findViewById(R.id.ptText)).setText(getString(R.string.PrivacyText));
         Button accept = (Button) findViewById(R.id.ptAccept);
-        accept.setOnClickListener(v -> {
-            getSharedPreferences("SystemPara", Context.MODE_PRIVATE).edit().putBoolean(ACCEPTED_KEY, true).commit();
-            setResult(Activity.RESULT_OK);
-            finish();
+        accept.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSharedPreferences("SystemPara", Context.MODE_PRIVATE).edit().putBoolean(ACCEPTED_KEY, true).commit();
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
         });
         Button decline = (Button) findViewById(R.id.ptDecline);
-        decline.setOnClickListener(v -> {
-            setResult(Activity.RESULT_CANCELED);
-            finish();
+        decline.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+            }
         });
     }
 }

@@ -35,9 +35,12 @@ public class ActivityRegistry {
 
     public static void startWatchdog(final int volumeState) {
         running = true;
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (running && activities.isEmpty()) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeState, 0);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (running && activities.isEmpty()) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeState, 0);
+                }
             }
         }, 1000);
     }

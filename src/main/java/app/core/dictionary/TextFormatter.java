@@ -14,8 +14,14 @@ import android.text.style.StyleSpan;
 public class TextFormatter {
 
     public static void formatInto(String text, Editable out, boolean bold) {
+        // Only the spans added here go; the EditText keeps its own spans and watchers in out.
+        for (Object span : out.getSpans(0, out.length(), ForegroundColorSpan.class)) {
+            out.removeSpan(span);
+        }
+        for (Object span : out.getSpans(0, out.length(), StyleSpan.class)) {
+            out.removeSpan(span);
+        }
         out.clear();
-        out.clearSpans();
         if (text == null) {
             return;
         }

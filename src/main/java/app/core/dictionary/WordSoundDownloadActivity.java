@@ -2,6 +2,7 @@ package app.core.dictionary;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,12 +37,20 @@ public class WordSoundDownloadActivity extends BaseActivity {
         resultText = (TextView) findViewById(R.id.getResult);
         Button getButton = (Button) findViewById(R.id.btnGet);
         getButton.setText(getString(R.string.GetWord));
-        getButton.setOnClickListener(v -> startDownload());
+        getButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startDownload();
+            }
+        });
         Button backButton = (Button) findViewById(R.id.btnBack);
         SpeechHelper.tintButtonGreen(backButton);
-        backButton.setOnClickListener(v -> {
-            setResult(downloadSucceeded ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
-            finish();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(downloadSucceeded ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+                finish();
+            }
         });
         startDownload();
     }
@@ -54,20 +63,28 @@ public class WordSoundDownloadActivity extends BaseActivity {
         errorMessage = "";
         resourceIndex = 0;
         final String cachePath = getCacheDir().getPath();
-        new Thread(() -> {
-            for (; resourceIndex < resourceFetchers.size(); resourceIndex++) {
-                boolean ok;
-                try {
-                    ok = resourceFetchers.get(resourceIndex).fetch(cachePath, targetWord, targetPath);
-                } catch (Exception e) {
-                    ok = false;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (; resourceIndex < resourceFetchers.size(); resourceIndex++) {
+                    boolean ok;
+                    try {
+                        ok = resourceFetchers.get(resourceIndex).fetch(cachePath, targetWord, targetPath);
+                    } catch (Exception e) {
+                        ok = false;
+                    }
+                    if (ok) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showSuccess();
+                            }
+                        });
+                        return;
+                    }
                 }
-                if (ok) {
-                    runOnUiThread(this::showSuccess);
-                    return;
-                }
+                setStatusText(getString(R.string.DownloadFail));
             }
-            runOnUiThread(() -> resultText.setText(getString(R.string.DownloadFail)));
         }).start();
     }
 
@@ -93,7 +110,12 @@ public class WordSoundDownloadActivity extends BaseActivity {
     }
 
     public void setStatusText(final String text) {
-        runOnUiThread(() -> resultText.setText(text));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                resultText.setText(text);
+            }
+        });
     }
 
     /**
@@ -105,8 +127,13 @@ public class WordSoundDownloadActivity extends BaseActivity {
             if (body != null && body.length > 0) {
                 File file = new File(path);
                 file.getParentFile().mkdirs();
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(body);
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        out.write(body);
+                    } finally {
+                        out.close();
+                    }
                     return true;
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.data.model;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -28,10 +30,10 @@ public class WordItem {
     }
 
     public String getDescription() {
-        return String.join("\n", lines);
+        return TextUtils.join("\n", lines);
     }
 
     public String getWordDesc() {
-        return String.join("\n", categories);
+        return TextUtils.join("\n", categories);
     }
 }

@@ -47,8 +47,10 @@ public class SelfExamPen extends BaseAdActivity implements View.OnClickListener{
         case 10: // Next
     		// Skipping a shown question that was never checked counts as an error; state 1 means a
     		// question awaits a check, 99 means none does.
+    		// Skipping or not, the old question is closed: Check goes until a new one is shown.
     		if(answerState==1) errorCount++;
     		answerState = 99;
+    		checkButton.setVisibility(View.INVISIBLE);
         	resetQuestion();
         	questionCount++;
         	// The word cursor is requeried every fourth question; onStart sets the counter high so

@@ -124,6 +124,21 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		menu.add(0, 108, 0, getString(R.string.help));
 	}
 
+	private class ExerciseStartListener implements OnClickListener {
+		@Override
+		public void onClick(View v) {
+		}
+	}
+
+	private class DeleteFileDialogListener implements Dialog.OnClickListener {
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			File f = new File(kstURL);
+			if (f.exists())
+				f.delete();
+		}
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -153,7 +168,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			startActivityForResult(i, 103);
 			return true;
 		case 105:
-			DialogUtils.showConfirmDialog(activity, new DeleteFileDialogListener(this));
+			DialogUtils.showConfirmDialog(activity, new solvira.extendstudy.com.DeleteFileDialogListener(this));
 			return true;
 		case android.R.id.home: {
 			activity.onBackPressed();
@@ -200,6 +215,26 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		}
 	}
 
+	private class ExerciseModeListener implements OnClickListener {
+		public void onClick(View v) {
+		}
+	}
+
+	private class ShowDescriptionListener implements OnClickListener {
+		@Override
+		public void onClick(View v) {
+			// The button does nothing on the Chinese page. Elsewhere it toggles between the
+			// message page and itself, so a second press from the description or phrase page lands
+			// on the message page, not back.
+			if (currentStatus == STATUS_TW_PAGE)
+				return;
+			SpeechHelper.showLongToast(WordShowFragment.this.activity, R.string.SoundDescNotice);
+			if (currentStatus == STATUS_MESSAGE_PAGE) {
+				showPage(STATUS_TW_PAGE);
+			} else
+				showPage(STATUS_MESSAGE_PAGE);
+		}
+	}
 
 	Handler handler = new RefreshHandler(this);
 
@@ -298,19 +333,19 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		psButton.setVisibility(View.INVISIBLE);
 		background = psButton.getBackground();
 		SpeechHelper.tintDrawable(background, 200, 0, 0);
-		psButton.setOnClickListener(new ExerciseModeListener(this));
+		psButton.setOnClickListener(new solvira.extendstudy.com.ExerciseModeListener(this));
 		// 英文描述
 		engDescButton = (Button) activity.findViewById(R.id.mwsBtnEngDesc);
 		engDescButton.setVisibility(View.INVISIBLE);
 		background = engDescButton.getBackground();
 		SpeechHelper.tintDrawable(background, 200, 0, 0);
-		engDescButton.setOnClickListener(new ShowDescriptionListener(this));
+		engDescButton.setOnClickListener(new solvira.extendstudy.com.ShowDescriptionListener(this));
 		// 片語
 		phraseButton = (Button) activity.findViewById(R.id.mwsBtnPhrase);
 		phraseButton.setVisibility(View.INVISIBLE);
 		background = phraseButton.getBackground();
 		SpeechHelper.tintDrawable(background, 200, 0, 0);
-		phraseButton.setOnClickListener(new ExerciseStartListener(this));
+		phraseButton.setOnClickListener(new solvira.extendstudy.com.ExerciseStartListener(this));
 	}
 
 	/**
@@ -563,6 +598,8 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		meanings[0] = db.buildDescription(curTypeDesc);
 		if (curTypeDesc != null)
 			curTypeDesc.close();
+		meanings[1] = "";
+		meanings[2] = "";
 		db.loadWordExtensions(wId, meanings, 1);
 		// 放入三態
 		showPage(STATUS_TW_PAGE);

@@ -158,6 +158,17 @@ public class ExamsTest {
         Screens.click(exam, R.id.exBack);
         assertEquals(0, shadowOf(exam).getResultIntent().getIntExtra(exam.getString(R.string.TestOKCount), -1));
         assertEquals(4, shadowOf(exam).getResultIntent().getIntExtra(exam.getString(R.string.TestErrorCount), -1));
+        // the spelling test closes its question too: Check goes
+        read(main, 20);
+        Screens.click(main, R.id.mmExamPen);
+        SelfExamPen pen = Screens.startNext(main);
+        for (int i = 0; i < 4; i++) {
+            Screens.click(pen, R.id.exNext);
+        }
+        read(main, 5);
+        Screens.click(pen, R.id.exNext);
+        assertEquals(pen.getString(R.string.MisfitTest), ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.INVISIBLE, pen.findViewById(R.id.exCheck).getVisibility());
     }
 
     @Test

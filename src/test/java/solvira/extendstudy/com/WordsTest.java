@@ -227,6 +227,12 @@ public class WordsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The meaning box's text as far as its layout shows it. */
+    static String shown(Activity activity) {
+        android.text.Layout layout = ((TextView) activity.findViewById(R.id.mwsDescription)).getLayout();
+        return layout.getText().subSequence(0, layout.getLineEnd(layout.getLineCount() - 1)).toString();
+    }
+
     static void swipeLeft(View view) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, 50, 0));
@@ -254,7 +260,7 @@ public class WordsTest {
         Screens.click(activity, R.id.mwsBtnPhrase);
         assertEquals("the apple of one's eye 掌上明珠", text(activity, R.id.mwsDescription));
         Screens.click(activity, R.id.mwsBtnTWDesc);
-        assertEquals("● n.\n蘋果\n", text(activity, R.id.mwsDescription));
+        assertEquals("● n.\n蘋果\n", shown(activity));
         // the speaker speaks the word
         Screens.click(activity, R.id.btnSpeech);
         Screens.waitFor(() -> "apple".equals(speech.getLastSpokenText()));
@@ -276,6 +282,10 @@ public class WordsTest {
         // a swipe moves to the next word and leaves the list's words as they were
         swipeLeft(activity.findViewById(R.id.mwsDescription));
         assertEquals("begin", text(activity, R.id.mwsWordName));
+        assertEquals("● v.\n開始\n", shown(activity));
+        // begin has no description or phrase of its own
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.mwsBtnEngDesc).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.mwsBtnPhrase).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mwsB2).getVisibility());
         assertEquals("apple", ((Map) list.wordList.get(0)).get("wordname"));
         // Back returns to a full list
