@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.core.dictionary.LocalPrefs;
 import solvira.extendstudy.com.BaseActivity;
 import solvira.extendstudy04.free.com.R;
 
@@ -17,7 +18,7 @@ public class PrivacyAndTerms extends BaseActivity {
     private static final String ACCEPTED_KEY = "PrivacyAccepted";
 
     public static boolean isAccepted(Context context) {
-        return context.getSharedPreferences("SystemPara", Context.MODE_PRIVATE).getBoolean(ACCEPTED_KEY, false);
+        return new LocalPrefs(context).getBooleanOrDefault(ACCEPTED_KEY, false);
     }
 
     @Override
@@ -30,7 +31,7 @@ public class PrivacyAndTerms extends BaseActivity {
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSharedPreferences("SystemPara", Context.MODE_PRIVATE).edit().putBoolean(ACCEPTED_KEY, true).commit();
+                new LocalPrefs(PrivacyAndTerms.this).putBoolean2(ACCEPTED_KEY, true);
                 setResult(Activity.RESULT_OK);
                 finish();
             }

@@ -1,7 +1,8 @@
 package app.core.ads;
 
 import android.app.Activity;
-import android.widget.Toast;
+
+import app.core.dictionary.SpeechHelper;
 
 /**
  * Shows a short message.
@@ -9,6 +10,6 @@ import android.widget.Toast;
 public class MessageUtils {
 
     public static void show(Activity activity, String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        SpeechHelper.showLongToast(activity, message);
     }
 }

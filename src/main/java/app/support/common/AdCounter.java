@@ -1,7 +1,9 @@
 package app.support.common;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import app.core.dictionary.LocalPrefs;
+import app.core.dictionary.SpeechHelper;
 
 /**
  * Counts the screens shown for the interstitial ads, which come once the count has grown by 30
@@ -30,7 +32,7 @@ public class AdCounter {
      * Stores the current count under key in "SystemPara" and returns it.
      */
     public static int saveCount(Context context, String key) {
-        context.getSharedPreferences("SystemPara", Context.MODE_PRIVATE).edit().putInt(key, (int) count).commit();
+        new LocalPrefs(context).putInt2(key, (int) count);
         return (int) count;
     }
 
@@ -39,13 +41,13 @@ public class AdCounter {
     }
 
     public static void showMessage(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        SpeechHelper.showShortToast(context, message);
     }
 
     /**
      * True when meanings already downloaded are skipped.
      */
     public static boolean isCheckEnabled(Context context) {
-        return context.getSharedPreferences("SystemPara", Context.MODE_PRIVATE).getBoolean("MeaningDownloadCheck", false);
+        return new LocalPrefs(context).getBooleanOrDefault("MeaningDownloadCheck", false);
     }
 }
