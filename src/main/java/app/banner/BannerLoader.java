@@ -86,9 +86,9 @@ public class BannerLoader {
             if (container.getChildCount() == 0) {
                 TextView txtBanner = new TextView(context, null, android.R.attr.textAppearanceMedium);
                 if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
-                    txtBanner.setTextAppearance(context, android.R.attr.textAppearanceMedium);
+                    txtBanner.setTextAppearance(context, android.R.style.TextAppearance_Medium);
                 }else{
-                    txtBanner.setTextAppearance(android.R.attr.textAppearanceMedium);
+                    txtBanner.setTextAppearance(android.R.style.TextAppearance_Medium);
                 }
                 txtBanner.setHorizontalFadingEdgeEnabled(true);
                 txtBanner.setFadingEdgeLength(10);

@@ -56,8 +56,11 @@ public class CambridgeFetcher implements ResourceFetcher {
                 try {
                     // Overwrites any existing target file; bytes use the platform default charset.
                     FileOutputStream source = new FileOutputStream(wordParams[1]);
-                    source.write(resultText.getBytes());
-                    source.close();
+                    try {
+                        source.write(resultText.getBytes());
+                    } finally {
+                        source.close();
+                    }
                     result = true;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -36,10 +36,13 @@ public class MacmillanAudioFetcher implements ResourceFetcher {
             try {
                 BufferedReader reader = new BufferedReader(new FileReader(partialFilePath));
                 String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 // Adds 14 to skip `data-src-mp3=` plus its opening quote; a miss gives p of 13.
                 int p = sb.indexOf("data-src-mp3=") + 14;
                 // q ends right after ".mp3", excluding the closing quote.

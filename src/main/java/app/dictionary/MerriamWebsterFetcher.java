@@ -56,8 +56,11 @@ public class MerriamWebsterFetcher implements ResourceFetcher {
             if (resultText != null && resultText.length() > 0 && !wordParams[0].toLowerCase().equals(resultText.toLowerCase())) {
                 try {
                     FileOutputStream source = new FileOutputStream(wordParams[1]);
-                    source.write(resultText.getBytes());
-                    source.close();
+                    try {
+                        source.write(resultText.getBytes());
+                    } finally {
+                        source.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -36,10 +36,13 @@ public class OxfordAudioFetcher implements ResourceFetcher {
             try {
                 BufferedReader reader = new BufferedReader(new FileReader(partialFilePath));
                 String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 int p = sb.indexOf("data-src-mp3=") + 14;
                 // Matches the first ".mp3" anywhere, which may sit before the attribute; then q is
                 // not above p and nothing is taken.

@@ -31,17 +31,21 @@ public class SinaDictionaryFetcher implements ResourceFetcher {
             try {
                 BufferedReader reader = new BufferedReader(new FileReader(partialFilePath));
                 String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 int p = 0;
                 final String mainWord = "<img src=\"/kingsoft/image";
                 // Adding 10 skips past `<img src="`; if the marker is missing p becomes 9.
                 p = sb.indexOf(mainWord) + 10;
                 // Takes the text from p up to and including the first ".gif"; a missing ".gif"
-                // yields a short or failing slice.
-                src = sb.substring(p, p + sb.substring(p, sb.length() - 1).indexOf(".gif") + 4);
+                // yields an empty slice.
+                int g = sb.indexOf(".gif", p);
+                src = g < 0 ? "" : sb.substring(p, g + 4);
 
                 // p above 10 means the marker was actually found, since a miss gives 9.
                 if  (p > 10 && src.length() > 0) {

@@ -5,7 +5,6 @@ import app.core.dictionary.WordSoundDownloadActivity;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.io.IOException;
 
 /**
  * Scans the raw page text for an image URL under img.tfd.com and downloads it to host.targetPath.
@@ -32,14 +31,17 @@ public class TheFreeDictionaryFetcher implements ResourceFetcher {
                 BufferedReader reader = new BufferedReader(new FileReader(partialFilePath));
                 String line;
                 // Lines are joined without separators, so the scan sees one continuous string.
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 int p = sb.indexOf("http://img.tfd.com/wn");
-                // The URL is assumed to end at a quote within 200 characters; a shorter remainder
-                // makes substring throw.
-                int q = p + 200;
+                // The URL is assumed to end at a quote within 200 characters, or before the end of
+                // the page; with no quote there, nothing is found.
+                int q = Math.min(p + 200, sb.length());
                 String found = "";
                 // p of 0 is rejected along with -1, so a match at the very start is ignored.
                 if  (p > 0) {
@@ -49,7 +51,7 @@ public class TheFreeDictionaryFetcher implements ResourceFetcher {
                         sb.setLength(0);
                     }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

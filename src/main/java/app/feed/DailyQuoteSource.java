@@ -32,7 +32,7 @@ public class DailyQuoteSource extends FeedSource {
         String name = s.substring(0,i3).trim();
         // If the name text holds a further dash, only the part after the last one is kept.
         int i4 = name.lastIndexOf("&#8211") + 7;
-        if(i4 > 7){
+        if(i4 >= 7){
             name = name.substring(i4, name.length()).trim();
         }
 
@@ -46,7 +46,7 @@ public class DailyQuoteSource extends FeedSource {
             if(i3 > 0) {
                 s = s.substring(0,i3).trim();
                 i4 = s.lastIndexOf("&#8211") + 7;
-                if(i4 > 7){
+                if(i4 >= 7){
                     s = s.substring(i4, s.length()).trim();
                 }
                 name = String.format("%1$s/%2$s",name,s);

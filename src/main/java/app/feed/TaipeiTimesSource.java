@@ -26,8 +26,8 @@ public class TaipeiTimesSource extends FeedSource {
                 String title = item.getTitle();
 
                 Log.d("dd","data:" + title);
-                // Only a title that matches this exact spelling is given the "daily" extraction.
-                boolean isEveryday = title.toUpperCase().equals("EYERYDAY ENGLISH");
+                // Only the column titled "Everyday English" is given the "daily" extraction.
+                boolean isEveryday = title.toUpperCase().equals("EVERYDAY ENGLISH");
 
                 String html = extractBody(item.getLink(),isEveryday);
                 HashMap data = new HashMap();
@@ -77,7 +77,7 @@ public class TaipeiTimesSource extends FeedSource {
 
             }else {
                 // Strips each opening <a ...> tag, keeping the link text. The loop ends once no
-                // "<a href" remains past position 0.
+                // closed "<a href" tag remains past position 0.
                 do {
                     i1 = source.indexOf("<a href");
                     i2 = source.indexOf(">", i1);
@@ -89,7 +89,7 @@ public class TaipeiTimesSource extends FeedSource {
                         sb.setLength(0);
                     }
                 }
-                while (i1 > 0);
+                while (i1 > 0 && i2 > i1);
 
                 source = source.replaceAll("<h1", "<h2");
 

@@ -106,14 +106,15 @@ public class MediaManager {
             return;
         }
 
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             // storagePath is joined without a separator, so it must end with one.
             player.setDataSource(storagePath + encryptedName);
             player.setOnPreparedListener(new PreparedListener(this));
             // prepare() blocks until ready; PreparedListener then starts playback.
             player.prepare();
         } catch (Exception e) {
+            player.release();
             if (ttsSpeaker != null) {
                 ttsSpeaker.speak(input);
             }

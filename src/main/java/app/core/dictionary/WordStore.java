@@ -55,17 +55,16 @@ public class WordStore extends DatabaseAccess {
      * to hex.
      */
     public void saveWordTw(String wordId, ArrayList wordList) {
-        // The delete runs before the transaction, so it stays in effect even when the inserts are
-        // rolled back.
-        String sql = " delete from wordtw where wordid=" + wordId;
-        getDatabase().execSQL(sql);
         int index = 0;
         Cipher cipher = SpeechHelper.createEncryptCipherDefault();
         getDatabase().beginTransaction();
 
         try {
-            // Any failure ends the loop without marking success, so endTransaction rolls back all
-            // inserts made in it.
+            // The delete runs in the transaction, so a rollback keeps the old rows too.
+            String sql = " delete from wordtw where wordid=" + wordId;
+            getDatabase().execSQL(sql);
+            // Any failure ends the loop without marking success, so endTransaction rolls back the
+            // delete and all inserts made in it, and the caller gets the error.
             for (; index < wordList.size(); index++) {
                 WordItem wordItem = (WordItem) wordList.get(index);
                 String insertSql = "insert into wordtw(wordid, wordtype, description, worddesc)values("
@@ -82,9 +81,10 @@ public class WordStore extends DatabaseAccess {
             }
             getDatabase().setTransactionSuccessful();
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            getDatabase().endTransaction();
         }
-
-        getDatabase().endTransaction();
     }
 
     public boolean hasWordTw(String exists) {

@@ -31,9 +31,9 @@ public class BannerItemFragment extends BaseAdFragment {
 
 	@SuppressWarnings("unchecked")
 	private void refreshContent() {
-		// setItem may run before the views exist or with no item; a null item leaves the views
-		// untouched.
-		if (item == null) {
+		// setItem may run before the views exist or with no item; then the views are left
+		// untouched, and onResume shows the item once they exist.
+		if (item == null || captionView == null) {
 			return;
 		}
 		category = (String) item.get("category");

@@ -138,7 +138,7 @@ public class BarChartView extends XYChart {
         float width = points[length-2] - points[0];
         float halfDiffX = width/(length - 2);
         // A zero span, such as a single point, falls back to 10 so bars still have width.
-        if (halfDiffX==0) {
+        if (width==0) {
             halfDiffX = 10;
         }
         if (barType != BarChart.Type.STACKED) {

@@ -14,6 +14,7 @@ class DeleteCardDialogListener implements android.content.DialogInterface.OnClic
         // The position is read before deletion so the view can stay roughly in place.
         int cp = activity.cursor.getPosition();
         activity.dbHelper.deleteWordCard(DatabaseAccess.getColumnString(activity.cursor, "_id"));
+        activity.cursor.close();
         activity.cursor = activity.dbHelper.getDatabase().rawQuery(" select A._id,A.wordid,B.wordname from wordcard A inner join wordlist B on(B._Id=A.wordid) order by A.readflag", null);
         int tcount = activity.cursor.getCount();
         if (tcount > 0) {

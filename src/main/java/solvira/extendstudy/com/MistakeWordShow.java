@@ -169,8 +169,11 @@ public class MistakeWordShow extends BaseActivity implements Runnable {
 
     @Override
     protected void onStop() {
-    	// Clearing autoPlaying below ends the run() loop after its current sleep; nulling thread
-    	// alone does not stop it.
+    	// The interrupt ends the run() loop, and a refresh it already posted is dropped, since the
+    	// cursor and helper are released below.
+    	if(thread!=null)
+    		thread.interrupt();
+    	handler.removeMessages(0);
     	thread = null;
         if(cursor!=null)
         {
@@ -192,10 +195,12 @@ public class MistakeWordShow extends BaseActivity implements Runnable {
 		{
 			try
 			{
-				// An interrupt just cuts the wait short; autoPlaying is checked again before
-				// posting.
+				// An interrupt means auto play was stopped: this loop ends, even when a new one
+				// has already started.
 				Thread.sleep(intervalMs);
-			} catch (InterruptedException e){}
+			} catch (InterruptedException e){
+				return;
+			}
 			if(autoPlaying)
 				handler.sendEmptyMessage(0);
 		}

@@ -5,8 +5,8 @@ import android.view.View;
 import solvira.extendstudy04.free.com.R;
 
 /**
- * Toggles auto play. Stopping only clears autoPlaying and the thread reference without
- * interrupting the thread, and each start launches a new thread.
+ * Toggles auto play. Stopping clears autoPlaying and interrupts the thread, which then ends, and
+ * each start launches a new thread.
  */
 class MistakeWordShowAutoToggleListener implements View.OnClickListener {
 	final MistakeWordShow that;
@@ -21,6 +21,7 @@ class MistakeWordShowAutoToggleListener implements View.OnClickListener {
         	that.autoPlaying=false;
         	that.autoButton.setText(that.getString(R.string.Auto));
         	that.downButton.setVisibility(View.VISIBLE);
+        	that.thread.interrupt();
         	that.thread=null;
         } else {
         	that.autoPlaying=true;

@@ -24,14 +24,18 @@ class NoteSaveListener implements View.OnClickListener {
 			if (path == null)
 				return;
 			FileWriter fw = new FileWriter(path, false);
-			fw.write(noteEdit.resultView.getText().toString());
-			fw.flush();
-			fw.close();
+			try {
+				fw.write(noteEdit.resultView.getText().toString());
+				fw.flush();
+			} finally {
+				fw.close();
+			}
 			noteEdit.edited = true;
 			 
 			SpeechHelper.showShortToast(noteEdit, noteEdit.getString(R.string.SaveOK));
 		} catch (IOException e) {
 			e.printStackTrace();
+			SpeechHelper.showShortToast(noteEdit, noteEdit.getString(R.string.SaveFail));
 		}
 	}
 }

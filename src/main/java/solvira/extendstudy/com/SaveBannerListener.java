@@ -17,18 +17,20 @@ class SaveBannerListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
+		BannerStore bs = new BannerStore(owner);
 		try {
-			BannerStore bs = new BannerStore(owner);
 			bs.initHelper();
 			bs.addBanner(owner.pubDate, owner.category, owner.title,
 					owner.content);
-			bs.close();
 			SpeechHelper.showShortToast(owner, owner.getString(R.string.SaveOK));
 			// The button is hidden only after a successful save, so after a failure the user can
 			// try again.
 			owner.saveButton.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
+			SpeechHelper.showShortToast(owner, owner.getString(R.string.SaveFail));
+		} finally {
+			bs.close();
 		}
 	}
 }

@@ -312,8 +312,10 @@ public class SelfExam extends BaseActivity implements View.OnClickListener {
     	{
 	        cur.moveToPosition(0);
 	        tmp = cur.getString(cur.getColumnIndex("description"));
-	        // Returns without closing cur.
-	        if(tmp ==null || tmp.trim().length()==0) return false;
+	        if(tmp ==null || tmp.trim().length()==0) {
+	        	cur.close();
+	        	return false;
+	        }
 	    	for(int i=0;i<j;i++) 
 	    			if(SubAnswerArray[i].equals(tmp))
 	    			{

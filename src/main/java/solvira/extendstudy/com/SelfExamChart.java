@@ -150,8 +150,8 @@ public class SelfExamChart extends BaseAdActivity implements
          	// Rows arrive newest first and are stored from the end, so index 0 holds the oldest
          	// test and the line runs forward in time.
          	x[n - i - 1] = Float.valueOf(cursor.getString(cursor.getColumnIndex("score")));
-         	sum = sum + ((double[])scores.get(0))[n - i - 1];
-         	sum2 = sum2 + ((double[])scores.get(0))[n - i - 1] * ((double[])scores.get(0))[n - i - 1];
+         	sum = sum + x[n - i - 1];
+         	sum2 = sum2 + x[n - i - 1] * x[n - i - 1];
          	i++;
          }
          cursor.close();

@@ -343,7 +343,10 @@ public class UnitWordListFragment extends BaseAdFragment implements
      */
     final void stopAutoRead() {
         autoReading = false;
-        // The thread is not interrupted. It can sleep up to 5 seconds before it exits.
+        // The interrupt ends the thread at once, even when auto-read is turned on again while it
+        // sleeps.
+        if (autoReadThread != null)
+            autoReadThread.interrupt();
         autoReadThread = null;
         adapter.notifyDataSetChanged();
         if (hintView != null)
@@ -417,6 +420,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
                 Thread.sleep(5000L);
                 curSec += 5;
             } catch (InterruptedException interruptedException) {
+                return;
             }
         }
     }

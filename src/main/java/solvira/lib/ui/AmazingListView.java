@@ -31,10 +31,10 @@ public class AmazingListView extends ListView implements ScrollHeaderHost {
 	
 	/**
 	 * Places the pinned header for the given first visible row, using the adapter's row type.
-	 * Nothing happens until a header view is set.
+	 * Nothing happens until a header view and an adapter are set.
 	 */
 	public void updateHeader(int firstVisibleItem) {
-		if(mHeaderView==null) {
+		if(mHeaderView==null || mAdapter==null) {
 			return;
 		}
 		int headerY, alpha=255;

@@ -178,6 +178,11 @@ public class DragListView extends ListView {
                     case MotionEvent.ACTION_MOVE:
                         updateDrag((int) ev.getY());
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // A cancelled drag drops nothing and takes its floating image away.
+                        removeDragView();
+                        dragState = DragMode.NONE;
+                        break;
                 }
                 return true;
             }
@@ -210,6 +215,7 @@ public class DragListView extends ListView {
                             // 0, left becomes -550.
                             if (diffX < -150) {
                                 offsetItem(swipeView, swipeMinX - swipeView.getWidth(), originalLeft);
+                                swipeOpen = true;
                                 swipeX = 2;
                             } else {
                                 resetSwipe();
@@ -308,6 +314,14 @@ public class DragListView extends ListView {
 
     public void setDragEnabled(boolean enabled) {
         dragEnabled = enabled;
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
+    public void setSwipeViewId(int id) {
+        swipeViewId = id;
     }
 
     public void updateDrag(int y) {

@@ -30,6 +30,8 @@ public class SectionLoader {
                 items[i]=(new UnitItem(file.getString("ctitle"), file.getString("itemid"), file.getString("etitle")));
             }
         } catch (Exception e) {
+            // Data that can't be read leaves an empty section rather than a missing or partial one.
+            items = new UnitItem[0];
         }
     }
 

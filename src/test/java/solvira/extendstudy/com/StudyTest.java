@@ -1,6 +1,7 @@
 package solvira.extendstudy.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -143,13 +144,23 @@ public class StudyTest {
         Screens.click(mistakes, R.id.esGoogleDic);
         assertEquals(mistakes.getString(R.string.AddCardOK), ShadowToast.getTextOfLatestToast());
         assertEquals(1, WordsTest.query(mistakes, "select count(*) from wordcard where wordid=?", wordId(mistakes, "house")));
-        // Auto moves on at the set time
+        // Auto moves on at the set time; stopping it ends its loop even when it is started again at once
         Screens.click(mistakes, R.id.esBtnAuto);
+        Thread stopped = mistakes.thread;
+        Screens.click(mistakes, R.id.esBtnAuto);
+        Screens.click(mistakes, R.id.esBtnAuto);
+        stopped.join(500);
+        assertFalse(stopped.isAlive());
         Screens.waitFor(() -> "water".equals(word(mistakes)));
         Screens.waitFor(() -> !"water".equals(word(mistakes)));
         assertEquals("house", word(mistakes));
         Screens.click(mistakes, R.id.esBtnAuto);
         assertEquals(0, WordsTest.query(mistakes, "select sum(mistakeflag) from extendstudy"));
         assertNotEquals("", mistakes.getString(R.string.EnhanceMsg01));
+        // a refresh that auto posted just before the screen stops is dropped with it
+        Screens.click(mistakes, R.id.esBtnAuto);
+        Thread.sleep(1300);
+        Screens.stop(mistakes);
+        Screens.idle();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.dictionary.BannerStore;
 import app.support.common.AdCounter;
+import solvira.extendstudy.com.BannerItemFragment;
 import solvira.extendstudy.com.BannerItemWebView;
 import solvira.extendstudy.com.BannerListFargmentActivity;
 import solvira.online.unit.OnlineUnitActivity;
@@ -117,6 +119,16 @@ public class BannerTest {
         list.onBackPressed();
         Screens.idle();
         assertNotNull(list.findViewById(R.id.bannerlist));
+
+        // a detail given its item before it has views shows the item once it opens
+        BannerItemFragment detail = new BannerItemFragment();
+        detail.setItem((Map) rows.getItemAtPosition(1));
+        list.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detail, "detail")
+                .addToBackStack(null).commit();
+        Screens.idle();
+        assertTrue(shadowOf((WebView) list.findViewById(R.id.webpage)).getLastLoadDataWithBaseURL().data.contains("Body 34"));
+        list.onBackPressed();
+        Screens.idle();
 
         // a long press offers Delete, which removes the row
         ListView again = list.findViewById(R.id.bannerlist);

@@ -94,6 +94,11 @@ public class Screens {
         idle();
     }
 
+    /** Stops the activity, as when the user leaves it. */
+    public static void stop(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop();
+    }
+
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
