@@ -5,6 +5,7 @@ import app.core.dictionary.WordSoundDownloadActivity;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 
 /**
  * Scans the raw page text for an image URL under img.tfd.com and downloads it to host.targetPath.
@@ -40,7 +41,8 @@ public class TheFreeDictionaryFetcher implements ResourceFetcher {
                 }
                 int p = sb.indexOf("http://img.tfd.com/wn");
                 // The URL is assumed to end at a quote within 200 characters, or before the end of
-                // the page; with no quote there, nothing is found.
+                // the page; with no quote there, substring throws and the host counts the fetch as
+                // failed.
                 int q = Math.min(p + 200, sb.length());
                 String found = "";
                 // p of 0 is rejected along with -1, so a match at the very start is ignored.
@@ -51,7 +53,7 @@ public class TheFreeDictionaryFetcher implements ResourceFetcher {
                         sb.setLength(0);
                     }
                 }
-            } catch (Exception e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -171,11 +171,11 @@ public class WordsTest {
         // a cancelled drag takes its floating row away and moves nothing
         org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(
                 activity.getSystemService(android.content.Context.WINDOW_SERVICE));
-        int shown = windows.getViews().size();
+        int windowCount = windows.getViews().size();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, first.getTop() + 5, 0));
-        assertEquals(shown + 1, windows.getViews().size());
+        assertEquals(windowCount + 1, windows.getViews().size());
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_CANCEL, x, third.getTop() + 5, 0));
-        assertEquals(shown, windows.getViews().size());
+        assertEquals(windowCount, windows.getViews().size());
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, first.getTop() + 5, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, third.getTop() + 5, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, third.getTop() + 5, 0));
