@@ -32,7 +32,7 @@ public class CambridgeFetcher implements ResourceFetcher {
         Boolean result = false;
         host.postSimpleStatus(1);
         String fileToSave = String.format("https://dictionary.cambridge.org/dictionary/british/%1$s", wordParams[0]);
-        String partialFilePath = SqlStringBuilder.buildPath(folderPath, "/temp.txt");
+        String partialFilePath = SqlStringBuilder.concat(folderPath, "/temp.txt");
         boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
         String resultText = "";
         if (downloadWebPageOK) {

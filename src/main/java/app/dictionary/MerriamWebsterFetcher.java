@@ -34,7 +34,7 @@ public class MerriamWebsterFetcher implements ResourceFetcher {
         Boolean result = false;
         host.postSimpleStatus(1);
         String fileToSave = String.format("https://www.merriam-webster.com/dictionary/%1$s", wordParams[0]);
-        String partialFilePath = SqlStringBuilder.buildPath(folderPath, "/temp.txt");
+        String partialFilePath = SqlStringBuilder.concat(folderPath, "/temp.txt");
         boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
         String resultText = "";
         if (downloadWebPageOK) {

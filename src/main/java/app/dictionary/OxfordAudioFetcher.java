@@ -25,7 +25,7 @@ public class OxfordAudioFetcher implements ResourceFetcher {
         Boolean result = false;
         host.postSimpleStatus(1);
         String fileToSave = String.format("https://www.oxfordlearnersdictionaries.com/definition/english/%1$s", wordParams[0]);
-        String partialFilePath = SqlStringBuilder.buildPath(folderPath, "/temp.img");
+        String partialFilePath = SqlStringBuilder.concat(folderPath, "/temp.img");
         boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
         String src = null;
         if (downloadWebPageOK) {

@@ -60,7 +60,7 @@ public class YahooBatchLookup implements ResourceFetcher {
             }
             String fileToSave = String.format("https://tw.dictionary.search.yahoo.com/search?p=%1$s", aliasWord);
             // Every word reuses the same temp file, so each download overwrites the previous page.
-            String partialFilePath = SqlStringBuilder.buildPath(cachePath, "/temp.txt");
+            String partialFilePath = SqlStringBuilder.concat(cachePath, "/temp.txt");
             boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
             boolean processResultFailed = !downloadWebPageOK;
             if (downloadWebPageOK) {

@@ -31,7 +31,7 @@ public class PrivacyAndTerms extends BaseActivity {
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new LocalPrefs(PrivacyAndTerms.this).putBoolean2(ACCEPTED_KEY, true);
+                new LocalPrefs(PrivacyAndTerms.this).putBoolean(ACCEPTED_KEY, true);
                 setResult(Activity.RESULT_OK);
                 finish();
             }

@@ -20,7 +20,7 @@ public class DialogUtils {
      * Stores the word list's sort mode, which the list and its adapter read back.
      */
     public static void saveWordListIndex(Context context, int mode) {
-        new LocalPrefs(context).putInt2("uwlf_wordList", mode);
+        new LocalPrefs(context).putInt("uwlf_wordList", mode);
     }
 
     public static void showMessageDialog(Activity activity, int messageId) {

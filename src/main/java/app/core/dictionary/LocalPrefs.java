@@ -21,7 +21,7 @@ public class LocalPrefs {
         return getIntOrDefault(key, 0);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).commit();
     }
 
@@ -29,7 +29,7 @@ public class LocalPrefs {
         return prefs.getBoolean(key, defaultValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
 

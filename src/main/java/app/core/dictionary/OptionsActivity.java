@@ -28,20 +28,18 @@ public class OptionsActivity extends BaseAdActivity {
     public void saveOptions() {
         int autoReadTime = ((Integer) autoReadTimeSpinner
                 .getSelectedItem()).intValue();
-        new LocalPrefs(this).putInt2("AutoRead.AutoReadTime", autoReadTime);
+        new LocalPrefs(this).putInt("AutoRead.AutoReadTime", autoReadTime);
 
         // The spinner holds the speech count itself, so the value stored here is a count, not a
         // position.
-        SpeechHelper.selectedIndex = (Integer) speechCountSpinner
+        SpeechHelper.speechCount = (Integer) speechCountSpinner
                 .getSelectedItem();
-        int selectedSpeechCount = SpeechHelper.selectedIndex;
-        new LocalPrefs(this).putInt2("AutoRead.SpeechCount", selectedSpeechCount);
+        new LocalPrefs(this).putInt("AutoRead.SpeechCount", SpeechHelper.speechCount);
 
         // The static fields are updated as well as the preferences, so other screens see the
         // change without rereading storage.
-        SpeechHelper.isReady = autoSpeechCheckBox.isChecked();
-        int isReadyValue = SpeechHelper.isReady ? 1 : 0;
-        new LocalPrefs(this).putInt2("UseAutoSpeech", isReadyValue);
+        SpeechHelper.autoSpeech = autoSpeechCheckBox.isChecked();
+        new LocalPrefs(this).putInt("UseAutoSpeech", SpeechHelper.autoSpeech ? 1 : 0);
 
         finish();
     }
@@ -67,11 +65,10 @@ public class OptionsActivity extends BaseAdActivity {
         int selectedIndex = findIndex(autoReadTimeValues, autoReadTime);
         autoReadTimeSpinner.setSelection(selectedIndex);
 
-        int selectedIndexValue = SpeechHelper.selectedIndex;
-        int speechIndex = findIndex(speechCountValues, selectedIndexValue);
+        int speechIndex = findIndex(speechCountValues, SpeechHelper.speechCount);
         speechCountSpinner.setSelection(speechIndex);
 
-        autoSpeechCheckBox.setChecked(SpeechHelper.isReady);
+        autoSpeechCheckBox.setChecked(SpeechHelper.autoSpeech);
     }
 
     /**

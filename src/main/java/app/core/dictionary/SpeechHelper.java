@@ -26,9 +26,9 @@ import solvira.extendstudy04.free.com.R;
  */
 public class SpeechHelper {
     /** Auto speech is on. */
-    public static boolean isReady = false;
+    public static boolean autoSpeech = false;
     /** How many times a word is spoken. */
-    public static int selectedIndex = 1;
+    public static int speechCount = 1;
     public static final AdBanner adBanner = new AdBanner();
     public static final KeyProvider keyProvider = new KeyProvider();
     public static final BaseActivity baseActivity = new BaseActivity();
@@ -58,50 +58,34 @@ public class SpeechHelper {
         }
     }
 
-    public static void speak(String word) {
-        speakWord(word);
-    }
-
-    public static void playAudio(String word) {
-        speakWord(word);
-    }
-
-    public static void setNoteWord(String word) {
-        speakWord(word);
-    }
-
     public static String getSpeechPath(String word) {
         return mediaManager.getStoragePath() + mediaManager.encryptWithExt(word);
     }
 
-    public static String getSpeechPathJ(String word) {
+    public static String getWordImagePath(String word) {
         return mediaManager.getStoragePath() + mediaManager.wordImageFile(word);
     }
 
-    public static String getSpeechPathK(String word) {
+    public static String getWordNotePath(String word) {
         return mediaManager.getStoragePath() + mediaManager.wordNoteFile(word);
     }
 
-    public static String getSpeechPathL(String word) {
+    public static String getSyllablePath(String word) {
         return mediaManager.getStoragePath() + mediaManager.syllableFile(word);
     }
 
-    public static String getSpeechPathM(String word) {
+    public static String getWordEnglishPath(String word) {
         return mediaManager.getStoragePath() + mediaManager.wordEnglishFile(word);
     }
 
     /** The word's note, or "" when it has none. */
-    public static String getSpeechTextOrEmpty(String word) {
+    public static String getNoteText(String word) {
         String name = mediaManager.wordNoteFile(word);
         return mediaManager.fileExists(name) ? mediaManager.readTextWithLines(name) : "";
     }
 
-    public static String getNoteText(String word) {
-        return getSpeechTextOrEmpty(word);
-    }
-
     /** The saved English description of the word. */
-    public static String resolveSpeechPathM(String word) {
+    public static String readWordEnglish(String word) {
         return mediaManager.readFileJoined(mediaManager.wordEnglishFile(word));
     }
 
@@ -198,24 +182,12 @@ public class SpeechHelper {
             layout.setVisibility(LinearLayout.VISIBLE);
             layout.addView(new AdView(activity));
         }
-
-        public void attach(Activity activity, AdView adView, LinearLayout layout) {
-            show(activity, adView, layout);
-        }
-
-        public void attachBanner(Activity activity, AdView adView, LinearLayout layout) {
-            show(activity, adView, layout);
-        }
     }
 
     /** The interstitial ad unit id. */
     public static class KeyProvider {
         public String getAdUnitId() {
             return "ca-app-pub-0000000000000000/0000000000";
-        }
-
-        public String getKey() {
-            return getAdUnitId();
         }
     }
 }

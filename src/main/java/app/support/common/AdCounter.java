@@ -16,28 +16,16 @@ public class AdCounter {
         count++;
     }
 
-    public static void record(Context context) {
-        count(context);
-    }
-
     public static long getCount() {
         return count;
-    }
-
-    public static long currentCount() {
-        return getCount();
     }
 
     /**
      * Stores the current count under key in "SystemPara" and returns it.
      */
     public static int saveCount(Context context, String key) {
-        new LocalPrefs(context).putInt2(key, (int) count);
+        new LocalPrefs(context).putInt(key, (int) count);
         return (int) count;
-    }
-
-    public static int recordShown(Context context, String key) {
-        return saveCount(context, key);
     }
 
     public static void showMessage(Context context, String message) {

@@ -3,7 +3,7 @@ package solvira.extendstudy.com;
 import app.core.dictionary.SpeechHelper;
 
 /**
- * Sends selectedPosition to wordSpeakHandler SpeechHelper.selectedIndex times, 1.5 seconds apart.
+ * Sends selectedPosition to wordSpeakHandler SpeechHelper.speechCount times, 1.5 seconds apart.
  * An interrupt skips the remaining repeats.
  */
 class AutoPlayRunnable implements Runnable {
@@ -16,7 +16,7 @@ class AutoPlayRunnable implements Runnable {
 	@Override
 	public void run() {
         try {
-            for (int i=0;i<SpeechHelper.selectedIndex;i++) {
+            for (int i=0;i<SpeechHelper.speechCount;i++) {
         		that.fragment.wordSpeakHandler
         			.sendEmptyMessage(that.fragment.selectedPosition);
                 Thread.sleep(1500);

@@ -28,7 +28,7 @@ class AutoReadHandler extends Handler {
             // duration in milliseconds.
             fragment.listView.smoothScrollToPositionFromTop(fragment.selectedPosition - 1, 0, 100);
             fragment.adapter.notifyDataSetChanged();
-            if (SpeechHelper.isReady) {
+            if (SpeechHelper.autoSpeech) {
                 // Speech runs on a worker thread, not on the handler's thread.
                 new Thread(new AutoPlayRunnable(this)).start();
             }

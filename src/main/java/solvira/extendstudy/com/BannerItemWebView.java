@@ -80,7 +80,7 @@ public class BannerItemWebView extends BaseAdActivity {
         
         //廣告產生
 		SpeechHelper.adBanner.show(this, adView, contentLayout);
-		AdCounter.record(this);
+		AdCounter.count(this);
         
     }
     

@@ -18,7 +18,7 @@ public class DownloadWordEnglish extends WordSoundDownloadActivity {
 		// Fields and fetchers must be set before super.onCreate, which works from them.
 		setContentView(R.layout.downloadwordsound);
 		targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
-		targetPath = SpeechHelper.getSpeechPathM(targetWord);
+		targetPath = SpeechHelper.getWordEnglishPath(targetWord);
 		resourceFetchers.put(resourceFetchers.size(), new CambridgeFetcher(this));
 		super.onCreate(savedInstanceState);
 		setTitle(getString(R.string.DownloadWordEnglish));

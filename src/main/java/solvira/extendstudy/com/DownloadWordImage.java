@@ -25,7 +25,7 @@ public class DownloadWordImage extends WordSoundDownloadActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.downloadwordsound);
 		targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
-		targetPath = SpeechHelper.getSpeechPathJ(targetWord);
+		targetPath = SpeechHelper.getWordImagePath(targetWord);
 		// Keys are the current size, so they count up 0, 1, 2 in insertion order.
 		resourceFetchers.put(resourceFetchers.size(), new TheFreeDictionaryFetcher(this));
 		resourceFetchers.put(resourceFetchers.size(), new YourDictionaryFetcher(this));

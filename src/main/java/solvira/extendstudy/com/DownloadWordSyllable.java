@@ -18,7 +18,7 @@ public class DownloadWordSyllable extends WordSoundDownloadActivity {
 		// As with the other download screens, state is set before super.onCreate.
 		setContentView(R.layout.downloadwordsound);
 		targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
-		targetPath = SpeechHelper.getSpeechPathL(targetWord);
+		targetPath = SpeechHelper.getSyllablePath(targetWord);
 		resourceFetchers.put(resourceFetchers.size(), new MerriamWebsterFetcher(this));
 		super.onCreate(savedInstanceState);
 		setTitle(getString(R.string.DownloadSyllable));

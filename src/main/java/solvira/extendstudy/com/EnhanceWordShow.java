@@ -32,7 +32,7 @@ public class EnhanceWordShow  extends BaseAdActivity {
 
 	// 唸出目前顯示的字彙
 	static void speakWord(EnhanceWordShow show) {
-		SpeechHelper.speak(show.wordNameView.getText().toString());
+		SpeechHelper.speakWord(show.wordNameView.getText().toString());
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class EnhanceWordShow  extends BaseAdActivity {
 				downButton.setVisibility(View.VISIBLE); 
 			deleteButton.setVisibility(View.VISIBLE); 
 			// Starts the timed task only when speech is ready.
-			if (SpeechHelper.isReady)
+			if (SpeechHelper.autoSpeech)
 				new Thread(new EnhanceWordTimerRunnable(this)).start(); 				
 		} else {
 			upButton.setVisibility(View.INVISIBLE);

@@ -13,9 +13,9 @@ class EnhanceWordTimerRunnable implements Runnable{
 	public void run() {
 		try {
 			Thread.sleep(300);
-			// Sends SpeechHelper.selectedIndex messages spaced 1.5 seconds apart after an initial
+			// Sends SpeechHelper.speechCount messages spaced 1.5 seconds apart after an initial
 			// 300 ms; zero sends none.
-			for(int i=0;i<SpeechHelper.selectedIndex;i++){
+			for(int i=0;i<SpeechHelper.speechCount;i++){
 				owner.handler.sendEmptyMessage(0);
 				Thread.sleep(1500);
 			}

@@ -187,8 +187,8 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
 		} else {
 			// 自動朗讀
 			SpeechHelper.init(this);
-			SpeechHelper.isReady = (new LocalPrefs(this).getIntOrDefault("UseAutoSpeech", 0) == 1);
-			SpeechHelper.selectedIndex = new LocalPrefs(this).getIntOrDefault("AutoRead.SpeechCount", 1);
+			SpeechHelper.autoSpeech = (new LocalPrefs(this).getIntOrDefault("UseAutoSpeech", 0) == 1);
+			SpeechHelper.speechCount = new LocalPrefs(this).getIntOrDefault("AutoRead.SpeechCount", 1);
 		}
     }    
     
@@ -255,7 +255,7 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
 
         // 更新說明只顯示一次
 		if (new LocalPrefs(this).getIntOrDefault("es.updateInfo", 0) != 612) {
-			new LocalPrefs(this).putInt2("es.updateInfo", 612);
+			new LocalPrefs(this).putInt("es.updateInfo", 612);
 			DialogUtils.showMessageDialog(this, R.string.updateinfo);
 		}
     }

@@ -22,7 +22,7 @@ class MeaningCheckClickListener implements View.OnClickListener{
 		this.meaning.updateStatusText();
 		// This message overwrites the status text just set, saying the change applies on next
 		// entry.
-		String statusText = SqlStringBuilder.begin("變更為 [").append(this.meaning.targetWord).append("] 將於下次進入時生效").toString();
+		String statusText = SqlStringBuilder.builder("變更為 [").append(this.meaning.targetWord).append("] 將於下次進入時生效").toString();
 		this.meaning.statusText.setText(statusText);
 	}
 }

@@ -3,7 +3,7 @@ package solvira.extendstudy.com;
 import app.core.dictionary.SpeechHelper;
 
 /**
- * Sends one refresh message every 1.5 seconds, SpeechHelper.selectedIndex times.
+ * Sends one refresh message every 1.5 seconds, SpeechHelper.speechCount times.
  */
 class MistakeAutoRefreshRunnable implements Runnable {
     final MistakeWordShow activity;
@@ -16,8 +16,8 @@ class MistakeAutoRefreshRunnable implements Runnable {
         try {
             // Waits 300 ms before the first refresh.
             Thread.sleep(0x12cL);
-            // If selectedIndex is zero or less, no message is sent.
-            for (int i = 0; i < SpeechHelper.selectedIndex; i++) {
+            // If speechCount is zero or less, no message is sent.
+            for (int i = 0; i < SpeechHelper.speechCount; i++) {
                 activity.updateHandler.sendEmptyMessage(0);
                 Thread.sleep(1500L);
             }

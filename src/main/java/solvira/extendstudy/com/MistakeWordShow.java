@@ -88,7 +88,7 @@ public class MistakeWordShow extends BaseActivity implements Runnable {
 			autoButton.setVisibility(View.VISIBLE);
 			// The down button stays hidden while auto mode runs.
 			downButton.setVisibility(autoPlaying?View.INVISIBLE:View.VISIBLE);
-			if( SpeechHelper.isReady)
+			if( SpeechHelper.autoSpeech)
 			{
 				// Speech runs on its own thread only when the speech engine reports ready.
 				new Thread(new MistakeAutoRefreshRunnable(this) ).start();

@@ -36,7 +36,7 @@ public class NoteEdit extends BaseActivity {
         Drawable dBack = new BorderDrawable();
     	resultView.setBackgroundDrawable( dBack );
     	resultView.setTextColor(Color.WHITE);
-        resultView.setText(SpeechHelper.getSpeechTextOrEmpty(wordText));
+        resultView.setText(SpeechHelper.getNoteText(wordText));
 	}
 	
     @Override

@@ -20,7 +20,7 @@ class NoteSaveListener implements View.OnClickListener {
 		try {
 			// A null path means there is nowhere to save, so the click does nothing. The write
 			// overwrites the whole note file rather than appending.
-			String path = SpeechHelper.getSpeechPathK(noteEdit.wordText);
+			String path = SpeechHelper.getWordNotePath(noteEdit.wordText);
 			if (path == null)
 				return;
 			FileWriter fw = new FileWriter(path, false);

@@ -174,7 +174,7 @@ public class ReviewWordShow extends BaseAdActivity implements Runnable {
 				wordNameView.setText(
 					SpeechHelper.decryptHex( DatabaseAccess.getColumnString( cursor, "wordname" ) )
 					);
-				if(SpeechHelper.isReady)
+				if(SpeechHelper.autoSpeech)
 				{
 					new Thread(new ReviewWordTicker(this) ).start();
 				}

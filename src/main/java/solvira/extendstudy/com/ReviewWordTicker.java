@@ -14,8 +14,8 @@ class ReviewWordTicker implements Runnable{
 		try {
 			Thread.sleep(300);
 			// Sends one advance message every 1.5 seconds, as many times as
-			// SpeechHelper.selectedIndex, after a 300 ms start delay.
-			for (int i = 0; i < SpeechHelper.selectedIndex; i++) {
+			// SpeechHelper.speechCount, after a 300 ms start delay.
+			for (int i = 0; i < SpeechHelper.speechCount; i++) {
 				reviewWordShow.updateHandler.sendEmptyMessage(0);
 				Thread.sleep(1500);
 			}

@@ -37,7 +37,7 @@ public class SelfExamPen extends BaseAdActivity implements View.OnClickListener{
 
 	// Reads the current answer word aloud
 	static void speakWord(SelfExamPen pen) {
-		SpeechHelper.speak(pen.currentWord);
+		SpeechHelper.speakWord(pen.currentWord);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class ShowDescriptionListener implements View.OnClickListener {
 		// the second meaning is shown.
 		if (file.exists()) {
 			outer.descEdit.setText(Html.fromHtml(
-					SpeechHelper.resolveSpeechPathM(outer.wordNameText)));
+					SpeechHelper.readWordEnglish(outer.wordNameText)));
 		} else {
    			outer.descEdit.setText(outer.meanings[1]);
 		}

@@ -44,7 +44,7 @@ public class UnitList extends BaseAdActivity implements AdapterView.OnItemClickL
 	 */
 	public void prepareInterstitialAd()
 	{
-		if (Math.abs(AdCounter.currentCount()-bigAdCounter)<30)
+		if (Math.abs(AdCounter.getCount()-bigAdCounter)<30)
 		{
 			showAdOnResume=false;
 			interstitialAd=null;
@@ -198,7 +198,7 @@ public class UnitList extends BaseAdActivity implements AdapterView.OnItemClickL
 				interstitialAd.show();
 				// The returned count becomes the reference for the 30-count gap in
 				// prepareInterstitialAd.
-				bigAdCounter=AdCounter.recordShown(this,"BigAd");
+				bigAdCounter=AdCounter.saveCount(this,"BigAd");
 			}
 		} catch (Exception e)
 		{

@@ -84,10 +84,10 @@ public class UnitWordListFragment extends BaseAdFragment implements
         // Modes 1 and 2 share the wordinx order. Only mode 2 enables dragging below.
         if (sortMode == 1 || sortMode == 2) {
             selectSQL = SqlStringBuilder.concat(" select A._id,A.readflag,A.wordid,A.readstate,A.wordinx,A.correct,A.mistake,B.wordname,B.phonedata from extendstudy A inner join wordlist B on(B._Id=A.wordid) where A.pid=", uid, " and A.ItemType=0");
-            selectSQL = SqlStringBuilder.start(selectSQL).append(" order by A.wordinx").toString();
+            selectSQL = SqlStringBuilder.builder(selectSQL).append(" order by A.wordinx").toString();
         } else {
             selectSQL = SqlStringBuilder.concat(" select A._id,A.readflag,A.wordid,A.readstate,A.wordinx,A.correct,A.mistake,B.wordname,B.phonedata from extendstudy A inner join wordlist B on(B._Id=A.wordid) where A.pid=", uid, " and A.ItemType=0");
-            selectSQL = SqlStringBuilder.start(selectSQL).append(" order by A.readflag").toString();
+            selectSQL = SqlStringBuilder.builder(selectSQL).append(" order by A.readflag").toString();
         }
         Cursor cursor = dbHelper.getDatabase().rawQuery(selectSQL, null);
         if (cursor != null && cursor.getCount() > 0) {
@@ -128,7 +128,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SpeechHelper.adBanner.attachBanner(activity, adView, contentLayout);
+        SpeechHelper.adBanner.show(activity, adView, contentLayout);
         // The sort mode is restored here, so it must be read before onStart calls loadWords.
         sortMode = new LocalPrefs(activity).getIntOrDefault("uwlf_wordList", 0);
     }
@@ -172,7 +172,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
         // Auto-reading is stopped first so the worker loop ends before the fragment goes away.
         stopAutoRead();
         // The last clicked position is stored per unit and restored in onStart.
-        new LocalPrefs(activity).putInt2("unit:" + unitId, savedPosition);
+        new LocalPrefs(activity).putInt("unit:" + unitId, savedPosition);
         if (sortMode == 2) {
             // Leaving while in drag mode stores sort mode 1, so unsaved drag mode is not restored.
             DialogUtils.saveWordListIndex(activity, 1);
@@ -232,7 +232,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
                             Map ds_map = (Map) wordList.get(i);
                             // Each row's current list index becomes its wordinx. This is the order
                             // sort modes 1 and 2 read.
-                            String SQLString = SqlStringBuilder.start(" update extendstudy set wordinx=").append(String.valueOf(i)).append(" where _id=").append(ds_map.get("_id")).toString();
+                            String SQLString = SqlStringBuilder.builder(" update extendstudy set wordinx=").append(String.valueOf(i)).append(" where _id=").append(ds_map.get("_id")).toString();
                             dbHelper.getDatabase().execSQL(SQLString);
                         }
 
@@ -259,7 +259,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
                     str = getString(R.string.WordDescHide);
                 }
                 descItem.setTitle(str);
-                new LocalPrefs(getContext()).putBoolean2("UnitWordList.WordDescCtl", adapter.isDescriptionVisible());
+                new LocalPrefs(getContext()).putBoolean("UnitWordList.WordDescCtl", adapter.isDescriptionVisible());
                 adapter.notifyDataSetChanged();
                 return true;
             }

@@ -245,7 +245,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			// can post back through handler.
 			Thread thread = new Thread(new WordTimerRunnable(WordShowFragment.this));
 			thread.start();
-			SpeechHelper.playAudio(wordName.getText().toString());
+			SpeechHelper.speakWord(wordName.getText().toString());
 		}
 	}
 	
@@ -279,7 +279,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		wordName.setText(SpeechHelper.getNoteText(wordNameText));
 		// Recording lastWordName here stops displayWord from restarting the timer thread while the
 		// same word is still shown.
-		SpeechHelper.setNoteWord(lastWordName = wordNameText);
+		SpeechHelper.speakWord(lastWordName = wordNameText);
 	}
 
 	@Override
@@ -433,7 +433,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		int usageCount = prefs.getIntValue(getString(R.string.MainWordShowMsgFlag));
 		// The hint toast shows on the first three resumes, for counts 0, 1 and 2, then stops.
 		if (usageCount <= 2) {
-			prefs.putInt2(getString(R.string.MainWordShowMsgFlag), usageCount + 1);
+			prefs.putInt(getString(R.string.MainWordShowMsgFlag), usageCount + 1);
 			SpeechHelper.showLongToast(activity, getString(R.string.MainWordShowMsg));
 		}
 		prefs.release();
@@ -502,7 +502,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 				// An ad banner is attached on every fifth index (5, 10, …). On other swipes the ad
 				// container is emptied and the view destroyed.
 				if (wordIndex % 5 == 0) {
-					SpeechHelper.adBanner.attach(activity, adView, contentLayout);
+					SpeechHelper.adBanner.show(activity, adView, contentLayout);
 				} else {
 					if (contentLayout != null) {
 						contentLayout.setVisibility(View.GONE);
@@ -580,9 +580,9 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		SpeechHelper.updateSpeechButton(wordNameText, btnSpeech);
 
 		// 相關檔名
-		pictURL = SpeechHelper.getSpeechPathJ(wordNameText);
-		pmsURL = SpeechHelper.getSpeechPathM(wordNameText);
-		kstURL = SpeechHelper.getSpeechPathK(wordNameText);
+		pictURL = SpeechHelper.getWordImagePath(wordNameText);
+		pmsURL = SpeechHelper.getWordEnglishPath(wordNameText);
+		kstURL = SpeechHelper.getWordNotePath(wordNameText);
 
 		// 開始放入字彙資訊
 		mainWordId = wordData.get("_id").toString();
@@ -617,7 +617,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 			String prev = "";
 			while (cursor2.moveToNext()) {
 				HashMap<String, String> newWord = db.toWordMap(cursor2);
-				String key = SqlStringBuilder.join(newWord.get("wordtype"), "/", newWord.get("wordname"));
+				String key = SqlStringBuilder.concat(newWord.get("wordtype"), "/", newWord.get("wordname"));
 				if (!key.equals(prev)) {
 					extendWords.add(newWord);
 					String str = cursor2.getString(cursor2.getColumnIndex("itemtype"));
@@ -658,7 +658,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 
 		// The timer starts only when the word changed since the last note or display, and only
 		// once auto speech is on.
-		if (SpeechHelper.isReady && !lastWordName.equals(wordNameText)) {
+		if (SpeechHelper.autoSpeech && !lastWordName.equals(wordNameText)) {
 			Thread timer = new Thread(new WordTimerRunnable(this));
 			timer.start();
 		}
@@ -735,7 +735,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		case STATUS_MESSAGE_PAGE:
 			descEdit.setTextColor(Color.BLACK);
 			drawable.setColors(Color.rgb(255, 255, 191), Color.rgb(175, 175, 111));
-			descEdit.setText(SpeechHelper.getSpeechTextOrEmpty(wordNameText));
+			descEdit.setText(SpeechHelper.getNoteText(wordNameText));
 			break;
 		}
 	}

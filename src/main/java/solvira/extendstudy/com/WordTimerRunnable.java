@@ -14,9 +14,9 @@ class WordTimerRunnable implements Runnable {
 			try {
 				// Short delay before the first message, then one message every 1.5 seconds.
 				Thread.sleep(300);
-				// Repeats SpeechHelper.selectedIndex times; zero or a negative value sends
+				// Repeats SpeechHelper.speechCount times; zero or a negative value sends
 				// nothing.
-				for(int i=0;i<SpeechHelper.selectedIndex;i++){
+				for(int i=0;i<SpeechHelper.speechCount;i++){
 					owner.handler.sendEmptyMessage(0);
 					Thread.sleep(1500);
 				}

@@ -39,7 +39,7 @@ public class UnitItemsActivity extends BaseAdActivity {
         // An interstitial is only prepared once the counter has moved far enough from the stored value
         if (Math.abs(currentCount - adInterval) >= 30) {
             interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(SpeechHelper.keyProvider.getKey());
+            interstitialAd.setAdUnitId(SpeechHelper.keyProvider.getAdUnitId());
             interstitialAd.setAdListener(new InterstitialListener(this));
             loadAd();
         } else {

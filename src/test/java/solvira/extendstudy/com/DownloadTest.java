@@ -66,7 +66,7 @@ public class DownloadTest {
         try (LocalWeb web = new LocalWeb()) {
             WordSoundDownloadActivity syllables = download(101);
             Screens.waitFor(() -> result(syllables).equals("ap·ple"));
-            assertTrue(new File(SpeechHelper.getSpeechPathL("apple")).exists());
+            assertTrue(new File(SpeechHelper.getSyllablePath("apple")).exists());
 
             WordSoundDownloadActivity picture = download(102);
             Screens.waitFor(() -> result(picture).startsWith(" "));
@@ -88,7 +88,7 @@ public class DownloadTest {
     public void whenEverySourceFailsTheScreenSaysSo() throws Exception {
         WordSoundDownloadActivity screen = download(101);
         Screens.waitFor(() -> result(screen).equals(screen.getString(R.string.DownloadFail)));
-        assertTrue(!new File(SpeechHelper.getSpeechPathL("apple")).exists());
+        assertTrue(!new File(SpeechHelper.getSyllablePath("apple")).exists());
     }
 
     @Test

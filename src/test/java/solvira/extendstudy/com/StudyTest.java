@@ -53,8 +53,8 @@ public class StudyTest {
         ExtendStudy main = Screens.launch();
         ShadowTextToSpeech speech = Screens.speech();
         ExamsTest.read(main, 5);
-        new LocalPrefs(main).putInt2(main.getString(R.string.ReviewShowTime1), 1);
-        new LocalPrefs(main).putInt2(main.getString(R.string.ReviewShowTime2), 1);
+        new LocalPrefs(main).putInt(main.getString(R.string.ReviewShowTime1), 1);
+        new LocalPrefs(main).putInt(main.getString(R.string.ReviewShowTime2), 1);
         Screens.click(main, R.id.mmReview);
         ReviewWordShow review = Screens.startNext(main);
         assertTrue(FIRST_FIVE.contains(word(review)));
@@ -69,15 +69,15 @@ public class StudyTest {
         assertEquals(word(review), speech.getLastSpokenText());
 
         // Auto alternates details and a new word, speaking each new word twice
-        SpeechHelper.isReady = true;
-        SpeechHelper.selectedIndex = 2;
+        SpeechHelper.autoSpeech = true;
+        SpeechHelper.speechCount = 2;
         int before = speech.getSpokenTextList().size();
         Screens.click(review, R.id.esBtnAuto);
         Screens.waitFor(() -> speech.getSpokenTextList().size() >= before + 2);
         List<String> spoken = speech.getSpokenTextList();
         assertEquals(spoken.get(before), spoken.get(before + 1));
         Screens.click(review, R.id.esBtnAuto);
-        SpeechHelper.isReady = false;
+        SpeechHelper.autoSpeech = false;
         review.finish();
     }
 
@@ -90,8 +90,8 @@ public class StudyTest {
             store.saveWordCard(wordId(main, w));
         }
         store.close();
-        SpeechHelper.isReady = true;
-        SpeechHelper.selectedIndex = 2;
+        SpeechHelper.autoSpeech = true;
+        SpeechHelper.speechCount = 2;
         Screens.click(main, R.id.mmEhance);
         EnhanceWordShow cards = Screens.startNext(main);
         assertEquals("apple", word(cards));
@@ -101,7 +101,7 @@ public class StudyTest {
         Screens.idle();
         assertEquals(Arrays.asList("apple", "apple"), speech.getSpokenTextList());
         assertEquals(1, WordsTest.query(cards, "select readflag from wordcard where wordid=?", wordId(cards, "apple")));
-        SpeechHelper.isReady = false;
+        SpeechHelper.autoSpeech = false;
         Screens.click(cards, R.id.esDown);
         assertEquals("begin", word(cards));
         Screens.click(cards, R.id.btnSpeech);
@@ -126,9 +126,9 @@ public class StudyTest {
         store.markMistake(id(main, "house"));
         store.markMistake(id(main, "water"));
         store.close();
-        new LocalPrefs(main).putInt2(main.getString(R.string.MistakeShowTime), 1);
-        SpeechHelper.isReady = true;
-        SpeechHelper.selectedIndex = 2;
+        new LocalPrefs(main).putInt(main.getString(R.string.MistakeShowTime), 1);
+        SpeechHelper.autoSpeech = true;
+        SpeechHelper.speechCount = 2;
         Screens.click(main, R.id.mmMistake);
         MistakeWordShow mistakes = Screens.startNext(main);
         assertEquals("house", word(mistakes));
@@ -139,7 +139,7 @@ public class StudyTest {
         assertEquals(Arrays.asList("house", "house"), speech.getSpokenTextList());
         assertEquals("house", word(mistakes));
         assertEquals(1, WordsTest.query(mistakes, "select mistakeflag from extendstudy where _id=?", id(mistakes, "water")));
-        SpeechHelper.isReady = false;
+        SpeechHelper.autoSpeech = false;
         // add card keeps the word
         Screens.click(mistakes, R.id.esGoogleDic);
         assertEquals(mistakes.getString(R.string.AddCardOK), ShadowToast.getTextOfLatestToast());

@@ -75,7 +75,7 @@ public class WordsTest {
         assertEquals("---", ((TextView) second.findViewById(R.id.tvReadPercentage)).getText().toString());
         // after 30 counted screens the list asks for an interstitial; none loads, none shows
         for (int i = 0; i < 30; i++) {
-            app.support.common.AdCounter.record(units);
+            app.support.common.AdCounter.count(units);
         }
         units.prepareInterstitialAd();
         assertFalse(units.showAdOnResume);
@@ -199,8 +199,8 @@ public class WordsTest {
     public void autoReadSpeaksFromTheFirstVisibleRowToTheLast() throws Exception {
         ExtendStudy main = Screens.launch();
         org.robolectric.shadows.ShadowTextToSpeech speech = Screens.speech();
-        app.core.dictionary.SpeechHelper.isReady = true;
-        app.core.dictionary.SpeechHelper.selectedIndex = 1;
+        app.core.dictionary.SpeechHelper.autoSpeech = true;
+        app.core.dictionary.SpeechHelper.speechCount = 1;
         WordListFargmentActivity activity = openUnit(main, 0);
         UnitWordListFragment fragment = listOf(activity);
         shadowOf(activity).clickMenuItem(5);
@@ -221,7 +221,7 @@ public class WordsTest {
         Screens.idle();
         assertFalse(fragment.autoReading);
         assertEquals(2, speech.getSpokenTextList().size());
-        app.core.dictionary.SpeechHelper.isReady = false;
+        app.core.dictionary.SpeechHelper.autoSpeech = false;
     }
 
     static WordShowFragment openWord(WordListFargmentActivity activity, int row) {

@@ -132,11 +132,11 @@ public class MainMenuTest {
         ((CheckBox) options.findViewById(R.id.cbAutoSpeech)).setChecked(true);
         shadowOf(options).clickMenuItem(1);
         assertTrue(options.isFinishing());
-        SpeechHelper.isReady = false;
-        SpeechHelper.selectedIndex = 1;
+        SpeechHelper.autoSpeech = false;
+        SpeechHelper.speechCount = 1;
         Screens.launch();
-        assertTrue(SpeechHelper.isReady);
-        assertEquals(3, SpeechHelper.selectedIndex);
+        assertTrue(SpeechHelper.autoSpeech);
+        assertEquals(3, SpeechHelper.speechCount);
         assertEquals(25, new LocalPrefs(main).getIntOrDefault("AutoRead.AutoReadTime", 15));
         // the options screen shows the stored values again
         shadowOf(main).clickMenuItem(5);
