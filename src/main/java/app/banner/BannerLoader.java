@@ -62,21 +62,21 @@ public class BannerLoader {
         loading = true;
         FeedSource source = new TaipeiTimesSource(this,context);
         source.setDateFormat(context.getString(R.string.DateFormat));
-        // Dates three days back are allowed, with up to three items.
+        // Dates one day back are allowed, with up to three items.
         source.setLimits(-1,3);
         source.fetchUrl(null);
     }
 
 
-    public void onItemsLoaded(String itemType, ArrayList _items)
+    public void onItemsLoaded(String itemType, ArrayList newItems)
     {
         Log.d("dd getBanner","result itemType:" + itemType);
         // Cleared on every callback, even an empty one, so the next chain step is not blocked.
         loading = false;
-        if(_items!=null && _items.size() > 0) {
-            Log.d("dd getBanner","result count: " + _items.size());
-            for (int i = 0; i < _items.size(); i++) {
-                items.add(_items.get(i));
+        if(newItems!=null && newItems.size() > 0) {
+            Log.d("dd getBanner","result count: " + newItems.size());
+            for (int i = 0; i < newItems.size(); i++) {
+                items.add(newItems.get(i));
             }
             container.setVisibility(View.VISIBLE);
             container.setSelected(true);
@@ -153,8 +153,7 @@ public class BannerLoader {
     {
         if(items.size() == 0) return null;
         if(inx>= items.size()) return null;
-        HashMap map = (HashMap) items.get(inx);
-        return map;
+        return (HashMap) items.get(inx);
     }
 
     public int getCount()

@@ -19,7 +19,7 @@ public class DailyQuoteSource extends FeedSource {
         //今日名言 – Horace<br />&#8211; Speak only of the night you've slept with her, keep the steaminess out</div>\n\r----------\n\r今日名言 – Jennifer E. Smith / 定海神針
         if(!item.getTitle().equals("今日名言")) return;
 
-        StringBuilder sb  = new StringBuilder(item.get2("content:encoded"));
+        StringBuilder sb  = new StringBuilder(item.get("content:encoded"));
         // Adding 7 skips "&#8211;". When not found, -1+7=6 falls below 7 and the method returns.
         int i2 = sb.indexOf("&#8211") + 7;
         if(i2 < 7) return;
@@ -53,12 +53,11 @@ public class DailyQuoteSource extends FeedSource {
             }
         }
 
-        item.put2("title",item.reencode(name));
+        item.put("title",item.reencode(name));
     }
 
     @Override
     protected Boolean fetch(String... params) {
-        boolean b = true;
         try {
             Log.d("dd", params[0]);
             entries = parser.parseFeed(params[0]);
@@ -86,7 +85,7 @@ public class DailyQuoteSource extends FeedSource {
                     break;
                 }
 
-                String html = item.get2("content:encoded");
+                String html = item.get("content:encoded");
                 int i = 0;
                 switch(index){
                     case 0:
@@ -112,13 +111,13 @@ public class DailyQuoteSource extends FeedSource {
                 html = removeSection(html,"<iframe ","</iframe>");
 
                 HashMap data = new HashMap();
-                data.put("bean_type", item.get2("bean_type"));
+                data.put("bean_type", item.get("bean_type"));
                 data.put("inx", String.valueOf(items.size()));
                 data.put("title", item.getTitle());
                 data.put("link", item.getLink());
                 data.put("pubDate", item.getPubDate());
                 data.put("description", item.getDescription());
-                data.put("category", item.get2("category"));
+                data.put("category", item.get("category"));
                 data.put("content:encoded", html + "");
 
                 count++;
@@ -128,14 +127,12 @@ public class DailyQuoteSource extends FeedSource {
         }
 
         // Exceptions end parsing early but keep the items already added.
-        b = items.size() > 0;
-
-        return b;
+        return items.size() > 0;
     }
 
-    public DailyQuoteSource(BannerLoader lam)
+    public DailyQuoteSource(BannerLoader banner)
     {
-        super(lam,"rss");
+        super(banner,"rss");
         urls = new String[]{
                 "https://www.dailyenglishquote.com/feed/"
         };

@@ -17,7 +17,7 @@ public class FeedItem extends RssItemBase {
     public FeedItem(Element node,String dateFormat) {
         super(node);
         String html = childText(node, "content:encoded");
-        put2("content:encoded", reencode(html));
+        put("content:encoded", reencode(html));
 
         NodeList catNodes = node.getElementsByTagName("category");
         String categories[] = new String[catNodes.getLength()];
@@ -38,7 +38,7 @@ public class FeedItem extends RssItemBase {
             }
         }
 
-        put2("category", reencode(catBuffer.toString()));
+        put("category", reencode(catBuffer.toString()));
 
         //overwrite description for short description
         String desc = getDescription().replaceAll("&#8220;", "“");
@@ -51,7 +51,7 @@ public class FeedItem extends RssItemBase {
             desc = desc.substring(0, 97);
             desc += "...";
         }
-        put2("description", reencode(desc));
+        put("description", reencode(desc));
 
         //overwrite pubDate for right format
         try {
@@ -60,7 +60,7 @@ public class FeedItem extends RssItemBase {
 
             Date d = sdf.parse(sDate);
             sdf = new SimpleDateFormat(dateFormat, Locale.US);
-            put2("pubDate", reencode(sdf.format(d)));
+            put("pubDate", reencode(sdf.format(d)));
         } catch (Exception ex) {
 
         }

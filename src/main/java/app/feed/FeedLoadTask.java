@@ -11,9 +11,7 @@ class FeedLoadTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        Boolean b = false;
-        b = source.fetch(params);
-        return b;
+        return source.fetch(params);
     }
 
     @Override
@@ -26,7 +24,7 @@ class FeedLoadTask extends AsyncTask<String, Void, Boolean> {
         source.continueFetch();
     }
 
-    FeedLoadTask(FeedSource bLoader) {
-        source = bLoader;
+    FeedLoadTask(FeedSource source) {
+        this.source = source;
     }
 }

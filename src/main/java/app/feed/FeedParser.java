@@ -44,7 +44,7 @@ public class FeedParser {
                     // If the document has no channel, docEle is null and the exception is caught,
                     // so an empty list is returned.
                     Element docEle = (Element) dom.getElementsByTagName("channel").item(0);
-                    items = (NodeList) docEle.getElementsByTagName("item");
+                    items = docEle.getElementsByTagName("item");
                 }
 
                 for (int i = 0; i < items.getLength(); i++) {

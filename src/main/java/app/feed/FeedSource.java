@@ -19,8 +19,8 @@ public abstract class FeedSource {
     protected int daysOffset = -3;
     protected String dateFormat = "yyyy-MM-dd";
 
-    public FeedSource(BannerLoader lam,String type) {
-        banner = lam;
+    public FeedSource(BannerLoader banner,String type) {
+        this.banner = banner;
         this.type = type;
     }
 
@@ -78,15 +78,15 @@ public abstract class FeedSource {
         this.daysOffset = offset;
     }
 
-    public void fetchUrl(String adUrl) {
+    public void fetchUrl(String url) {
         // A null or empty argument advances to the next URL in urls, which also sets index off -1
         // so continueFetch will chain the rest.
-        if(adUrl == null || adUrl.length() == 0) {
+        if(url == null || url.length() == 0) {
             index++;
-            adUrl = urls[index];
+            url = urls[index];
         }
         new FeedLoadTask(this).
-                execute(adUrl);
+                execute(url);
     }
 
     public void setDateFormat(String format){

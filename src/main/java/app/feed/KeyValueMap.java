@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keys are upper-cased and trimmed on put2 and get2, so "pubDate" and "PUBDATE" refer to the same
+ * Keys are upper-cased and trimmed on put and get, so "pubDate" and "PUBDATE" refer to the same
  * entry.
  */
 public class KeyValueMap implements Params {
@@ -19,7 +19,7 @@ public class KeyValueMap implements Params {
 
     private boolean convertCharset;
     private String charset;
-    public String get2(String param) {
+    public String get(String param) {
         param = param.toUpperCase().trim();
         Object value = getValues().get(param);
 
@@ -33,7 +33,7 @@ public class KeyValueMap implements Params {
         return value.toString().trim();
     }
 
-    public void put2(String param,Object value)
+    public void put(String param,Object value)
     {
         param = param.toUpperCase().trim();
         values.put(param,value);

@@ -5,7 +5,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Every item is created with bean_type "rss". The key is upper-cased by hand to match what put2
+ * Every item is created with bean_type "rss". The key is upper-cased by hand to match what put
  * stores.
  */
 public class RssItemBase extends KeyValueMap {
@@ -15,11 +15,11 @@ public class RssItemBase extends KeyValueMap {
 
     public RssItemBase(Element node) {
         getValues().put("bean_type".toUpperCase().trim(),"rss");
-        put2("title", childText(node, "title"));
-        put2("link", childText(node, "link"));
-        put2("description", childText(node, "description"));
-        put2("pubDate", childText(node, "pubDate"));
-        put2("guid", childText(node, "guid"));
+        put("title", childText(node, "title"));
+        put("link", childText(node, "link"));
+        put("description", childText(node, "description"));
+        put("pubDate", childText(node, "pubDate"));
+        put("guid", childText(node, "guid"));
     }
     /**
      * Uses the first matching descendant anywhere below parent, not only direct children; if there
@@ -51,18 +51,18 @@ public class RssItemBase extends KeyValueMap {
     }
 
     public String getDescription() {
-        return get2("description");
+        return get("description");
     }
 
     public String getLink() {
-        return get2("link");
+        return get("link");
     }
 
     public String getPubDate() {
-        return get2("pubDate");
+        return get("pubDate");
     }
 
     public String getTitle() {
-        return get2("title");
+        return get("title");
     }
 }

@@ -12,7 +12,6 @@ import java.util.Iterator;
 public class TaipeiTimesSource extends FeedSource {
     @Override
     protected Boolean fetch(String... params) {
-        boolean b = true;
         try{
             entries = parser.parseFeed(params[0]);
             Iterator iterator = entries.iterator();
@@ -31,7 +30,7 @@ public class TaipeiTimesSource extends FeedSource {
 
                 String html = extractBody(item.getLink(),isEveryday);
                 HashMap data = new HashMap();
-                data.put("bean_type", item.get2("bean_type"));
+                data.put("bean_type", item.get("bean_type"));
                 data.put("inx", String.valueOf(items.size()));
                 data.put("title", title);
                 data.put("link", item.getLink());
@@ -47,8 +46,7 @@ public class TaipeiTimesSource extends FeedSource {
         }catch(Exception ex){
             ex.printStackTrace();
         }
-        b = items.size() > 0;
-        return b;
+        return items.size() > 0;
     }
 
     public String extractBody(String url,boolean isDaily)
@@ -105,9 +103,9 @@ public class TaipeiTimesSource extends FeedSource {
         return body;
     }
 
-    public TaipeiTimesSource(BannerLoader lam,Context context)
+    public TaipeiTimesSource(BannerLoader banner,Context context)
     {
-        super(lam,"TaipeiTimes");
+        super(banner,"TaipeiTimes");
 
         urls = new String[]{
                 "http://www.taipeitimes.com/xml/lang.rss"

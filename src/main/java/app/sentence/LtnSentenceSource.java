@@ -19,8 +19,6 @@ public class LtnSentenceSource implements SentenceSource {
      * returns true if arr holds anything, counting earlier entries.
      */
     public boolean loadSentences(ArrayList arr) {
-        boolean b = false;
-
         try {
             Log.d("dd", url);
             Document doc = Jsoup.connect(url).get();
@@ -40,11 +38,11 @@ public class LtnSentenceSource implements SentenceSource {
                 // link.
                 ix += 6;
                 String html2 = html.substring(ix, html.length());
-                String url = "https:" + html2;
+                String articleUrl = "https:" + html2;
                 // The link ends at the closing quote of the attribute.
-                url = url.substring(0,url.indexOf("\""));
+                articleUrl = articleUrl.substring(0,articleUrl.indexOf("\""));
 
-                doc = Jsoup.connect(url).get();
+                doc = Jsoup.connect(articleUrl).get();
                 Elements eles = doc.select("div.articlebody");
                 String title = doc.title().replace("中英對照讀新聞》","");
 
@@ -53,7 +51,7 @@ public class LtnSentenceSource implements SentenceSource {
                 sentence.put("inx", String.valueOf(arr.size()));
                 sentence.put("title", title);
                 sentence.put("description", "");
-                sentence.put("link",url);
+                sentence.put("link",articleUrl);
                 sentence.put("pubDate", "");
                 sentence.put("content:encoded", eles.html());
                 sentence.put("category","from 自由時報 中英對照讀新聞 ");
@@ -65,7 +63,6 @@ public class LtnSentenceSource implements SentenceSource {
         }
 
 
-        b = arr.size()>0;
-        return b;
+        return arr.size()>0;
     }
 }

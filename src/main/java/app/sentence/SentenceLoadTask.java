@@ -11,14 +11,12 @@ class SentenceLoadTask extends AsyncTask<SentenceSource, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(SentenceSource... params) {
-        Boolean b = false;
         if(params[0] == null) {
             return false;
         }
 
         // Assumes every source is an LtnSentenceSource; any other type throws ClassCastException.
-        b = ((LtnSentenceSource) params[0]).loadSentences(fetcher.results);
-        return b;
+        return ((LtnSentenceSource) params[0]).loadSentences(fetcher.results);
     }
 
     @Override
