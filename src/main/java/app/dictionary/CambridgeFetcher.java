@@ -28,12 +28,11 @@ public class CambridgeFetcher implements ResourceFetcher {
      */
     @Override
     public Boolean fetch(String cachePath, String ... wordParams) {
-        String folderPath = cachePath;
         Boolean result = false;
         host.postSimpleStatus(1);
-        String fileToSave = String.format("https://dictionary.cambridge.org/dictionary/british/%1$s", wordParams[0]);
-        String partialFilePath = SqlStringBuilder.concat(folderPath, "/temp.txt");
-        boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
+        String pageUrl = String.format("https://dictionary.cambridge.org/dictionary/british/%1$s", wordParams[0]);
+        String partialFilePath = SqlStringBuilder.concat(cachePath, "/temp.txt");
+        boolean downloadWebPageOK = host.downloadFile(pageUrl, partialFilePath, 1); //html to partialFilePath
         String resultText = "";
         if (downloadWebPageOK) {
             File file = new File(partialFilePath);

@@ -30,12 +30,11 @@ public class MerriamWebsterFetcher implements ResourceFetcher {
      */
     @Override
     public Boolean fetch(String cachePath, String ... wordParams) {
-        String folderPath = cachePath;
         Boolean result = false;
         host.postSimpleStatus(1);
-        String fileToSave = String.format("https://www.merriam-webster.com/dictionary/%1$s", wordParams[0]);
-        String partialFilePath = SqlStringBuilder.concat(folderPath, "/temp.txt");
-        boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
+        String pageUrl = String.format("https://www.merriam-webster.com/dictionary/%1$s", wordParams[0]);
+        String partialFilePath = SqlStringBuilder.concat(cachePath, "/temp.txt");
+        boolean downloadWebPageOK = host.downloadFile(pageUrl, partialFilePath, 1); //html to partialFilePath
         String resultText = "";
         if (downloadWebPageOK) {
             File file = new File(partialFilePath);

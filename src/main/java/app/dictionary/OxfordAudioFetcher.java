@@ -24,9 +24,9 @@ public class OxfordAudioFetcher implements ResourceFetcher {
     public Boolean fetch(String folderPath, String ... wordParams) {
         Boolean result = false;
         host.postSimpleStatus(1);
-        String fileToSave = String.format("https://www.oxfordlearnersdictionaries.com/definition/english/%1$s", wordParams[0]);
+        String pageUrl = String.format("https://www.oxfordlearnersdictionaries.com/definition/english/%1$s", wordParams[0]);
         String partialFilePath = SqlStringBuilder.concat(folderPath, "/temp.img");
-        boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
+        boolean downloadWebPageOK = host.downloadFile(pageUrl, partialFilePath, 1); //html to partialFilePath
         String src = null;
         if (downloadWebPageOK) {
             host.postSimpleStatus(4); //html received

@@ -27,9 +27,9 @@ public class ReferenceAudioFetcher implements ResourceFetcher {
     public Boolean fetch(String folderPath, String ... wordParams) {
         Boolean result = false;
         host.postSimpleStatus(1);
-        String fileToSave = String.format("https://dictionary.reference.com/browse/%1$s", wordParams[0]);
+        String pageUrl = String.format("https://dictionary.reference.com/browse/%1$s", wordParams[0]);
         String partialFilePath = SqlStringBuilder.concat(folderPath, "/temp.img");
-        boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
+        boolean downloadWebPageOK = host.downloadFile(pageUrl, partialFilePath, 1); //html to partialFilePath
         String src = null;
         if (downloadWebPageOK) {
             File file = new File(partialFilePath);

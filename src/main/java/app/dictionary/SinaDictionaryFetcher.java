@@ -17,12 +17,11 @@ public class SinaDictionaryFetcher implements ResourceFetcher {
 
     @Override
     public Boolean fetch(String cachePath, String ... wordParams) {
-        String folderPath = cachePath;
         Boolean result = false;
         host.postSimpleStatus(1);
-        String fileToSave = String.format("http://dictionary.sina.com.hk/p/word/%1$s", wordParams[0]);
-        String partialFilePath = String.format("%1$s/temp.txt", folderPath);
-        boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1);
+        String pageUrl = String.format("http://dictionary.sina.com.hk/p/word/%1$s", wordParams[0]);
+        String partialFilePath = String.format("%1$s/temp.txt", cachePath);
+        boolean downloadWebPageOK = host.downloadFile(pageUrl, partialFilePath, 1);
         String src = null;
         if (downloadWebPageOK) {
             host.postSimpleStatus(4);

@@ -16,15 +16,13 @@ public class TheFreeDictionaryFetcher implements ResourceFetcher {
 
     @Override
     public Boolean fetch(String cachePath, String ... wordParams) {
-        String folderPath = cachePath;
         Boolean result = false;
         host.postSimpleStatus(1);
-        String fileToSave = String.format("http://www.thefreedictionary.com/%1$s", wordParams[0]);
-        String partialFilePath = String.format("%1$s/temp.txt", folderPath);
-        boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
+        String pageUrl = String.format("http://www.thefreedictionary.com/%1$s", wordParams[0]);
+        String partialFilePath = String.format("%1$s/temp.txt", cachePath);
+        boolean downloadWebPageOK = host.downloadFile(pageUrl, partialFilePath, 1); //html to partialFilePath
         String src = null;
         if (downloadWebPageOK) {
-            String word = wordParams[0];
             host.postSimpleStatus(4); //html received
             host.retryCount = 2;
             StringBuilder sb = new StringBuilder();

@@ -58,16 +58,16 @@ public class YahooBatchLookup implements ResourceFetcher {
                 host.errorMessage += String.format("%1$s %2$s\n", aliasWord, host.getString(R.string.Downloaded));
                 continue;
             }
-            String fileToSave = String.format("https://tw.dictionary.search.yahoo.com/search?p=%1$s", aliasWord);
+            String pageUrl = String.format("https://tw.dictionary.search.yahoo.com/search?p=%1$s", aliasWord);
             // Every word reuses the same temp file, so each download overwrites the previous page.
             String partialFilePath = SqlStringBuilder.concat(cachePath, "/temp.txt");
-            boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
+            boolean downloadWebPageOK = host.downloadFile(pageUrl, partialFilePath, 1); //html to partialFilePath
             boolean processResultFailed = !downloadWebPageOK;
             if (downloadWebPageOK) {
-                String word = entry.getKey();
+                String wordId = entry.getKey();
                 host.postSimpleStatus(4); //html received
                 host.retryCount = 2;
-                final String theWord = "searchCenterMiddle";
+                final String resultsClass = "searchCenterMiddle";
                 final String fieldToParse = "mt-20";
                 final String partOfSpeech = "compTitle";
                 final String wordPhrase = "compArticleList";
@@ -75,7 +75,7 @@ public class YahooBatchLookup implements ResourceFetcher {
                 results.clear();
                 try {
                     Document d = Jsoup.parse(new File(partialFilePath), "UTF-8");
-                    Elements parts = d.select("." + theWord).select("." + fieldToParse);
+                    Elements parts = d.select("." + resultsClass).select("." + fieldToParse);
                     Elements posNames = parts.select("." + partOfSpeech); //can get the text
 
                     Elements collections = parts.select("." + wordPhrase); //children hold h4 and span
@@ -119,8 +119,8 @@ public class YahooBatchLookup implements ResourceFetcher {
 
                     if (results.size() > 0) {
                         //replace to keep latest
-                        store.deleteWordTw(word);
-                        store.saveWordTw(word, results);
+                        store.deleteWordTw(wordId);
+                        store.saveWordTw(wordId, results);
                     } else {
                         processResultFailed = true;
                     }

@@ -25,12 +25,11 @@ public class YourDictionaryFetcher implements ResourceFetcher {
      */
     @Override
     public Boolean fetch(String cachePath, String ... wordParams) {
-        String folderPath = cachePath;
         Boolean result = false;
         host.postSimpleStatus(1);
-        String fileToSave = String.format("http://www.yourdictionary.com/%1$s", wordParams[0]);
-        String partialFilePath = String.format("%1$s/temp.txt", folderPath);
-        boolean downloadWebPageOK = host.downloadFile(fileToSave, partialFilePath, 1); //html to partialFilePath
+        String pageUrl = String.format("http://www.yourdictionary.com/%1$s", wordParams[0]);
+        String partialFilePath = String.format("%1$s/temp.txt", cachePath);
+        boolean downloadWebPageOK = host.downloadFile(pageUrl, partialFilePath, 1); //html to partialFilePath
         String src = null;
         if (downloadWebPageOK) {
             File file = new File(partialFilePath);

@@ -57,7 +57,7 @@ public class BannerStore extends DatabaseAccess {
      */
     public void initHelper() {
         if (dbHelper == null) {
-            SharedPreferences prefs = ((Activity) context).getSharedPreferences("SystemPara", 0);
+            SharedPreferences prefs = ((Activity) context).getSharedPreferences("SystemPara", Context.MODE_PRIVATE);
             String dbPath = prefs.getString("MainDbPath02", "");
             dbHelper = new StudyDbHelper(context, dbPath);
         }

@@ -98,8 +98,7 @@ public class OptionsActivity extends BaseAdActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         MenuItem saveItem = menu.add(0, 1, 0, getString(R.string.Save));
-        // 2 asks for the item to be shown in the action bar when there is room.
-        saveItem.setIcon(R.drawable.ic_save).setShowAsAction(2);
+        saveItem.setIcon(R.drawable.ic_save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 

@@ -31,21 +31,20 @@ public class TtsSpeaker implements TextToSpeech.OnInitListener {
             // Until onInit succeeds, speech requests only show a notice to install a text to
             // speech module.
             if (ready) {
-                // Mode 0 replaces anything still in the queue.
-                tts.speak(text, 0, null);
+                // QUEUE_FLUSH replaces anything still in the queue.
+                tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             } else {
                 String message = "請檢查你的手機的[設定]內是否有安裝 [文字轉語音模組/Text To Speech]!";
-                Toast.makeText(context, message, 1).show();
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             }
         }
     }
 
     public void onInit(int status) {
-        if (status == 0) {
-            int tmp = tts.setLanguage(Locale.US);
-            // -1 and -2 mean the language data is missing or unsupported, so the speaker stays
-            // unready.
-            if (!(tmp == -1 || tmp == -2)) {
+        if (status == TextToSpeech.SUCCESS) {
+            int languageResult = tts.setLanguage(Locale.US);
+            // With the language data missing or unsupported, the speaker stays unready.
+            if (!(languageResult == TextToSpeech.LANG_MISSING_DATA || languageResult == TextToSpeech.LANG_NOT_SUPPORTED)) {
                 ready = true;
             }
         }

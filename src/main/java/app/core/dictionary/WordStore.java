@@ -87,19 +87,19 @@ public class WordStore extends DatabaseAccess {
         }
     }
 
-    public boolean hasWordTw(String exists) {
-        String exist = " select wordid from wordtw where wordid=" + exists;
-        Cursor cursor = getDatabase().rawQuery(exist, null);
-        boolean exist0 = false;
+    public boolean hasWordTw(String wordId) {
+        String sql = " select wordid from wordtw where wordid=" + wordId;
+        Cursor cursor = getDatabase().rawQuery(sql, null);
+        boolean found = false;
         if ((cursor != null) && (cursor.getCount() > 0)) {
-            exist0 = true;
+            found = true;
         }
 
         if (cursor != null) {
             cursor.close();
         }
 
-        return exist0;
+        return found;
     }
 
     public boolean deleteWordCard(String id) {
@@ -337,7 +337,7 @@ public class WordStore extends DatabaseAccess {
         if (dbHelper == null) {
             SharedPreferences preferences = ((Activity) context).getSharedPreferences(
                     "SystemPara",
-                    0
+                    Context.MODE_PRIVATE
             );
             String dbPath = preferences.getString("MainDbPath", "");
             dbHelper = new ExtendStudyDatabase(context);
