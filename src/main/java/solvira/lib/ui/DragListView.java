@@ -103,8 +103,7 @@ public class DragListView extends ListView {
                     int height = getHeight();
                     // The top and bottom thirds autoscroll. For example, a height of 900 gives
                     // zones below 300 and above 600.
-                    int touchHeight = height / 3;
-                    topScrollZone = touchHeight;
+                    topScrollZone = height / 3;
                     bottomScrollZone = height * 2 / 3;
 
                     itemView.setDrawingCacheEnabled(true);
@@ -115,8 +114,8 @@ public class DragListView extends ListView {
                     int cWidth = bitmap.getWidth();
                     // Drag image: a 2px yellow border, with red and green inverted and blue zeroed
                     // inside. For example, (10,200,50) becomes (245,55,0).
-                    Bitmap b = Bitmap.createBitmap(cWidth, cHeight, bitmap.getConfig());
-                    Canvas canvas = new Canvas(b);
+                    Bitmap dragBitmap = Bitmap.createBitmap(cWidth, cHeight, bitmap.getConfig());
+                    Canvas canvas = new Canvas(dragBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.YELLOW);
                     RectF rectF = new RectF(0, 0, cWidth, cHeight);
@@ -125,16 +124,15 @@ public class DragListView extends ListView {
                         for (int y = 2; y < cHeight - 2; y++) {
                             int pixel = bitmap.getPixel(x, y);
                             int nPixel = Color.argb(0xFF, 0xFF - Color.red(pixel), 0xFF - Color.green(pixel), 0x00);
-                            b.setPixel(x, y, nPixel);
+                            dragBitmap.setPixel(x, y, nPixel);
                         }
                     }
 
-                    final int dragY = downY;
                     dragLayoutParams = new WindowManager.LayoutParams();
                     dragLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                     dragLayoutParams.x = 0;
                     // Screen y of the row's top, so the image starts exactly over the row.
-                    dragLayoutParams.y = dragY - touchOffsetY + dragOffsetY;
+                    dragLayoutParams.y = downY - touchOffsetY + dragOffsetY;
                     dragLayoutParams.width = itemView.getWidth();
                     dragLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     // The image takes no touches or focus, so the gesture keeps reaching this
@@ -147,7 +145,7 @@ public class DragListView extends ListView {
                     dragLayoutParams.windowAnimations = 0;
 
                     ImageView vImage = new ImageView(getContext());
-                    vImage.setImageBitmap(b);
+                    vImage.setImageBitmap(dragBitmap);
                     windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                     windowManager.addView(vImage, dragLayoutParams);
                     dragImage = vImage;
@@ -189,7 +187,7 @@ public class DragListView extends ListView {
         } else if (dragState == DragMode.lrMove && (swipeEnabled || swipeViewId > 0)) {
             // Codes: 0 snapped back, 1 read state toggled, 2 left swipe opened, 3 release on an
             // open row.
-            int swipeX = -1; // -1 means the event is not consumed
+            int swipeResult = -1; // -1 means the event is not consumed
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     break;
@@ -203,10 +201,10 @@ public class DragListView extends ListView {
                             // only snaps back.
                             if (diffX > 200) {
                                 getAdapter().getItem(sourcePosition);
-                                swipeX = 1;
+                                swipeResult = 1;
                                 ((WordListAdapter) getAdapter()).toggleReadState(sourcePosition);
                             } else {
-                                swipeX = 0;
+                                swipeResult = 0;
                             }
                             ((BaseAdapter) getAdapter()).notifyDataSetChanged();
                         } else if (diffX < 0 && swipeViewId > 0) {// slide left to reveal
@@ -216,15 +214,15 @@ public class DragListView extends ListView {
                             if (diffX < -150) {
                                 offsetItem(swipeView, swipeMinX - swipeView.getWidth(), originalLeft);
                                 swipeOpen = true;
-                                swipeX = 2;
+                                swipeResult = 2;
                             } else {
                                 resetSwipe();
-                                swipeX = 0;
+                                swipeResult = 0;
                             }
                             ((BaseAdapter) getAdapter()).notifyDataSetChanged();
                         } else {
                             if (swipeOpen) {
-                                swipeX = 3;
+                                swipeResult = 3;
                             }
                         }
                     }
@@ -248,7 +246,7 @@ public class DragListView extends ListView {
                     }
                     break;
             }
-            if (swipeX >= 0) {
+            if (swipeResult >= 0) {
                 consumed = true;
             }
         }
@@ -301,11 +299,10 @@ public class DragListView extends ListView {
      */
     public void autoScroll(int y) {
         int speed = 0;
-        int adjustedY = y;
-        if (adjustedY < topScrollZone)
-            speed = (int) ((topScrollZone - adjustedY) / (10)) + 1;
-        else if (adjustedY > bottomScrollZone)
-            speed = -1 * (int) ((adjustedY - bottomScrollZone + 1) / (10));
+        if (y < topScrollZone)
+            speed = (topScrollZone - y) / 10 + 1;
+        else if (y > bottomScrollZone)
+            speed = -1 * ((y - bottomScrollZone + 1) / 10);
 
         // targetPosition was just taken from pointToPosition, so its child is on screen.
         View v = getChildAt(targetPosition - getFirstVisiblePosition());
@@ -328,13 +325,12 @@ public class DragListView extends ListView {
         int topY = y - touchOffsetY;
         // The image follows only while the row's top stays at or below the list's top.
         if (dragImage != null && topY >= 0) {
-            dragLayoutParams.alpha = (float) 0.5;
+            dragLayoutParams.alpha = 0.5f;
             dragLayoutParams.y = y - touchOffsetY + dragOffsetY;
             windowManager.updateViewLayout(dragImage, dragLayoutParams);
         }
 
-        int position;
-        position = pointToPosition(0, y);
+        int position = pointToPosition(0, y);
 
         // Over a gap, the last valid target is kept and no scroll happens.
         if (position == INVALID_POSITION) {

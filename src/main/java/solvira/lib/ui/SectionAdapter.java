@@ -69,7 +69,7 @@ public abstract class SectionAdapter extends BaseAdapter implements SectionIndex
 	void attachList(ScrollHeaderHost sectionList) {
 	}
 
-	protected abstract void bindSection(View view, int position, boolean b);
+	protected abstract void bindSection(View view, int position, boolean header);
 
-	protected abstract void loadNextPage(int i);
+	protected abstract void loadNextPage(int page);
 }

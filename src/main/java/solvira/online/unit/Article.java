@@ -10,11 +10,11 @@ public class Article extends RecordBase
    * Arguments are in the order id, title, source, mdate, matching the JSON fields read by
    * LoadUnitsTask.
    */
-  public Article(int paramInt, String paramString1, String paramString2, String paramString3)
+  public Article(int id, String title, String source, String mdate)
   {
-    getValues().put("id", Integer.valueOf(paramInt));
-    getValues().put("title", paramString1);
-    getValues().put("source", paramString2);
-    getValues().put("mdate", paramString3);
+    getValues().put("id", Integer.valueOf(id));
+    getValues().put("title", title);
+    getValues().put("source", source);
+    getValues().put("mdate", mdate);
   }
 }

@@ -10,15 +10,15 @@ import solvira.extendstudy04.free.com.R;
 class LoadContentTask extends AsyncTask {
     final UnitItemsActivity activity;
 
-    LoadContentTask(UnitItemsActivity paramUnitItemsActivity) {
-        this.activity = paramUnitItemsActivity;
+    LoadContentTask(UnitItemsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     protected Object doInBackground(Object[] os) {
-        String[] arrayOfString = (String[]) os;
+        String[] urls = (String[]) os;
         // Runs off the UI thread; fetchContent never returns null, giving error text instead.
-        return this.activity.fetchContent(arrayOfString[0]);
+        return this.activity.fetchContent(urls[0]);
     }
 
     @Override
@@ -27,14 +27,14 @@ class LoadContentTask extends AsyncTask {
         // selectedItem is read on the UI thread after the fetch, so a later tap before completion
         // changes which title and date are sent.
         this.activity.progressDialog.dismiss();
-        Intent localIntent = new Intent(this.activity.getApplicationContext(), BannerItemWebView.class);
-        localIntent.putExtra("noSave", "noSave");
-        localIntent.putExtra("content:encoded", result);
+        Intent intent = new Intent(this.activity.getApplicationContext(), BannerItemWebView.class);
+        intent.putExtra("noSave", "noSave");
+        intent.putExtra("content:encoded", result);
         // englishTitle is used both as the category and as the title.
-        localIntent.putExtra("category", this.activity.selectedItem.englishTitle);
-        localIntent.putExtra("title", this.activity.selectedItem.englishTitle);
-        localIntent.putExtra("pubDate", this.activity.selectedItem.date);
-        this.activity.startActivity(localIntent);
+        intent.putExtra("category", this.activity.selectedItem.englishTitle);
+        intent.putExtra("title", this.activity.selectedItem.englishTitle);
+        intent.putExtra("pubDate", this.activity.selectedItem.date);
+        this.activity.startActivity(intent);
     }
 
     @Override

@@ -18,7 +18,7 @@ class LoadUnitsTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] arrayOfString) {
+    protected Object doInBackground(Object[] params) {
         String string = this.activity.context.getString(R.string.al);
         // An empty R.string.al makes the task return false, and onPostExecute then leaves the list
         // without an adapter.
@@ -35,9 +35,9 @@ class LoadUnitsTask extends AsyncTask {
                 // Keys are expected to be "1" to length() without gaps; a missing key throws and
                 // ends the loop.
                 while (i <= jsonObject.length()) {
-                    JSONObject localJSONObject = (JSONObject) jsonObject.get(String.valueOf(i));
-                    Article localArticle = new Article(localJSONObject.getInt("id"), localJSONObject.getString("title"), localJSONObject.getString("source"), localJSONObject.getString("mdate"));
-                    this.activity.items.add(localArticle);
+                    JSONObject unitJson = (JSONObject) jsonObject.get(String.valueOf(i));
+                    Article article = new Article(unitJson.getInt("id"), unitJson.getString("title"), unitJson.getString("source"), unitJson.getString("mdate"));
+                    this.activity.items.add(article);
                     i += 1;
                 }
             } catch (Exception e) {
@@ -60,9 +60,9 @@ class LoadUnitsTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        Boolean paramBoolean = (Boolean) result;
+        Boolean loaded = (Boolean) result;
         this.activity.progressDialog.dismiss();
-        if (paramBoolean.booleanValue()) {
+        if (loaded.booleanValue()) {
             // The adapter wraps the activity list itself, not a copy.
             this.activity.listView.setAdapter(new RecordAdapter(this.activity.context, this.activity.items));
             ((RecordAdapter) this.activity.listView.getAdapter()).notifyDataSetChanged();

@@ -19,26 +19,24 @@ public class OnlineUnitActivity extends BaseAdActivity {
     List items = new ArrayList();
     ProgressDialog progressDialog;
 
-    public static void launch(Context paramActivity) {
-        paramActivity.startActivity(new Intent(paramActivity, OnlineUnitActivity.class));
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, OnlineUnitActivity.class));
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        int i = 1;
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.rss_item_list);
         this.context = this;
         ((TextView) findViewById(R.id.itemCaption)).setText(getString(R.string.onLineUnit));
-        // 16908298 is the platform id android.R.id.list, so the layout must contain a ListView
-        // with that id.
-        this.listView = ((ListView) findViewById(16908298));
+        // The layout must contain a ListView with the platform id android.R.id.list.
+        this.listView = ((ListView) findViewById(android.R.id.list));
         this.listView.setOnItemClickListener(new ActivityItemClickListener(this));
         // The argument built here is never read by LoadUnitsTask.doInBackground, which decrypts
         // the R.string.al resource itself.
-        LoadUnitsTask localLoadUnitsTask = new LoadUnitsTask(this);
-        String[] arrayOfString = new String[i];
-        arrayOfString[0] = (getString(R.string.BlogItem1) + "al");
-        localLoadUnitsTask.execute(arrayOfString);
+        LoadUnitsTask loadUnitsTask = new LoadUnitsTask(this);
+        String[] args = new String[1];
+        args[0] = (getString(R.string.BlogItem1) + "al");
+        loadUnitsTask.execute(args);
     }
 }

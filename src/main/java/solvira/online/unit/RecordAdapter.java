@@ -34,26 +34,26 @@ public class RecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return records.get(paramInt);
+    public Object getItem(int position) {
+        return records.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View view, ViewGroup paramViewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         try {
-            RecordBase localRecordBase = (RecordBase) this.records.get(paramInt);
+            RecordBase record = (RecordBase) this.records.get(position);
             if (view == null) view = this.inflater.inflate(R.layout.item_row, null);
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
             // Only the row at selectedPosition gets the gradient; the others clear it, since
             // recycled views may carry an old background.
-            view.setBackgroundDrawable(this.selectedPosition == paramInt ? gradientDrawable : null);
-            ((TextView) view.findViewById(R.id.title)).setText(localRecordBase.get("title"));
-            ((TextView) view.findViewById(R.id.update)).setText(localRecordBase.get("mdate"));
+            view.setBackgroundDrawable(this.selectedPosition == position ? gradientDrawable : null);
+            ((TextView) view.findViewById(R.id.title)).setText(record.get("title"));
+            ((TextView) view.findViewById(R.id.update)).setText(record.get("mdate"));
             return view;
         } catch (Exception e) {
             e.printStackTrace();

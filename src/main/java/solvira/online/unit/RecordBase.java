@@ -18,17 +18,17 @@ public class RecordBase {
      * Missing keys give "" unless nullOnMissing is set; present values are converted with toString
      * and trimmed.
      */
-    public String get(String paramString) {
-        Object localObject = values.get(paramString);
+    public String get(String key) {
+        Object value = values.get(key);
         String str;
-        if (localObject == null) {
+        if (value == null) {
             if (nullOnMissing) {
                 str = null;
             } else {
                 str = "";
             }
         } else {
-            str = localObject.toString().trim();
+            str = value.toString().trim();
         }
         return str;
     }

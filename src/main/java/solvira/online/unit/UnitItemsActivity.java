@@ -31,13 +31,13 @@ public class UnitItemsActivity extends BaseAdActivity {
     AmazingListView listView;
     int[] itemTitleIds = {R.string.onLineItem0};
 
-    private int adInterval;
+    private int bigAdCounter;
     String title;
 
     public void prepareInterstitial() {
         long currentCount = AdCounter.getCount();
         // An interstitial is only prepared once the counter has moved far enough from the stored value
-        if (Math.abs(currentCount - adInterval) >= 30) {
+        if (Math.abs(currentCount - bigAdCounter) >= 30) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(SpeechHelper.keyProvider.getAdUnitId());
             interstitialAd.setAdListener(new InterstitialListener(this));
@@ -53,66 +53,62 @@ public class UnitItemsActivity extends BaseAdActivity {
         this.unitId = "";
         this.adLoaded = false;
         this.interstitialAd = null;
-        this.adInterval = 24;
+        this.bigAdCounter = 24;
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.onlineunit);
         this.context = this;
         // Saved state wins over the launching intent; both carry the same "unitId" and "title"
         // keys.
-        if (paramBundle == null) paramBundle = getIntent().getExtras();
-        if ((paramBundle != null) && (paramBundle.containsKey("unitId"))) {
-            this.unitId = paramBundle.getString("unitId");
-            this.title = paramBundle.getString("title");
+        if (savedInstanceState == null) savedInstanceState = getIntent().getExtras();
+        if ((savedInstanceState != null) && (savedInstanceState.containsKey("unitId"))) {
+            this.unitId = savedInstanceState.getString("unitId");
+            this.title = savedInstanceState.getString("title");
         }
         this.listView = ((AmazingListView) findViewById(R.id.lsComposer));
         this.listView.setOnItemClickListener(new UnitItemClickListener(this));
         // An empty or missing unitId skips loading, so the list stays without an adapter.
         if ((unitId != null) && (unitId.length() > 0))
             new LoadHeaderTask(this).execute(new String[]{this.unitId});
-        // Read after the header task starts, so adInterval replaces the constructor default of 24
+        // Read after the header task starts, so bigAdCounter replaces the constructor default of 24
         // with the stored "BigAd1" value, or 0 if none.
-        SharedPreferences sharedPreferences = getSharedPreferences("SystemPara", 0);
-        this.adInterval = sharedPreferences.getInt("BigAd1", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SystemPara", Context.MODE_PRIVATE);
+        this.bigAdCounter = sharedPreferences.getInt("BigAd1", 0);
     }
 
     public static void launch(Context activity, String unitId, String title, String source) {
-        Intent localIntent = new Intent(activity, UnitItemsActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putString("unitId", unitId);
-        localBundle.putString("title", title + "\nfrom " + source);
-        localIntent.putExtras(localBundle);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, UnitItemsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("unitId", unitId);
+        bundle.putString("title", title + "\nfrom " + source);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 
     public String fetchContent(String url) {
         String text = "";
-        Connection localConnection = Jsoup.connect(url);
+        Connection connection = Jsoup.connect(url);
         try {
-            String str2;
             // Only the HTML inside elements with class td-post-content is kept; an empty selection
             // falls through to the error text.
-            text = localConnection.get().select(".td-post-content").html().trim();
+            text = connection.get().select(".td-post-content").html().trim();
             if (text.length() == 0) {
-                str2 = context.getString(R.string.onLineErr);
-                return str2;
+                return context.getString(R.string.onLineErr);
             }
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             text = context.getString(R.string.onLineErr);
         }
         return text;
     }
 
     public void loadAd() {
-        AdRequest localAdRequest;
-        localAdRequest = new AdRequest.Builder().build();
         // Requires interstitialAd to be non-null; only prepareInterstitial calls this, right after
         // creating it.
-        interstitialAd.loadAd(localAdRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -125,10 +121,10 @@ public class UnitItemsActivity extends BaseAdActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        paramBundle.putString("unitId", this.unitId);
-        paramBundle.putString("title", this.title);
-        super.onSaveInstanceState(paramBundle);
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("unitId", this.unitId);
+        outState.putString("title", this.title);
+        super.onSaveInstanceState(outState);
     }
 
     public void showAd() {
@@ -138,7 +134,7 @@ public class UnitItemsActivity extends BaseAdActivity {
                 interstitialAd.show();
                 // Storing the returned count restarts the gap that prepareInterstitial measures
                 // against.
-                adInterval = AdCounter.saveCount(this, "BigAd1");
+                bigAdCounter = AdCounter.saveCount(this, "BigAd1");
             }
         } catch (Exception e) {
             return;

@@ -1,6 +1,7 @@
 package solvira.online.unit;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,47 +20,47 @@ class UnitSectionAdapter extends SectionAdapter {
     protected LayoutInflater inflater;
 
     /**
-     * paramstring is encrypted JSON, and the title becomes the only section name.
+     * source is encrypted JSON, and the title becomes the only section name.
      */
-    public UnitSectionAdapter(Context paramContext, String paramstring, String title) {
-        this.context = paramContext;
+    public UnitSectionAdapter(Context context, String source, String title) {
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        SectionLoader localSectionLoader = new SectionLoader(paramstring, title, SpeechHelper.getSpeechKey(this.context));
-        this.sections = localSectionLoader.getSections();
+        SectionLoader loader = new SectionLoader(source, title, SpeechHelper.getSpeechKey(this.context));
+        this.sections = loader.getSections();
     }
 
     @Override
-    public View createView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        if (paramView == null) paramView = this.inflater.inflate(R.layout.item_composer, null);
-        TextView localTextView1 = (TextView) paramView.findViewById(R.id.lName);
-        TextView localTextView2 = (TextView) paramView.findViewById(R.id.lYear);
-        UnitItem localUnitItem = getItem(paramInt);
-        localTextView1.setText(localUnitItem.englishTitle);
-        localTextView2.setText(localUnitItem.date);
-        return paramView;
+    public View createView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) convertView = this.inflater.inflate(R.layout.item_composer, null);
+        TextView nameView = (TextView) convertView.findViewById(R.id.lName);
+        TextView yearView = (TextView) convertView.findViewById(R.id.lYear);
+        UnitItem item = getItem(position);
+        nameView.setText(item.englishTitle);
+        yearView.setText(item.date);
+        return convertView;
     }
 
     @Override
-    public void setHeaderAlpha(View paramView, int paramInt1, int paramInt2) {
-        TextView localTextView = (TextView) paramView;
+    public void setHeaderAlpha(View headerView, int firstVisibleItem, int alpha) {
+        TextView headerText = (TextView) headerView;
         // A position outside every section gives -1, which throws ArrayIndexOutOfBoundsException
         // here.
-        localTextView.setText(getSections()[getSectionForPosition(paramInt1)]);
-        localTextView.setTextColor(-256);
+        headerText.setText(getSections()[getSectionForPosition(firstVisibleItem)]);
+        headerText.setTextColor(Color.YELLOW);
     }
 
     @Override
-    protected void bindSection(View paramView, int paramInt, boolean paramBoolean) {
-        if (paramBoolean) {
-            paramView.findViewById(R.id.header).setVisibility(View.VISIBLE);
-            ((TextView) paramView.findViewById(R.id.header)).setText(getSections()[getSectionForPosition(paramInt)]);
+    protected void bindSection(View view, int position, boolean header) {
+        if (header) {
+            view.findViewById(R.id.header).setVisibility(View.VISIBLE);
+            ((TextView) view.findViewById(R.id.header)).setText(getSections()[getSectionForPosition(position)]);
             return;
         }
-        paramView.findViewById(R.id.header).setVisibility(View.GONE);
+        view.findViewById(R.id.header).setVisibility(View.GONE);
     }
 
     @Override
-    protected void loadNextPage(int paramInt) {
+    protected void loadNextPage(int page) {
     }
 
     @Override
@@ -73,7 +74,7 @@ class UnitSectionAdapter extends SectionAdapter {
     }
 
     @Override
-    public UnitItem getItem(int paramInt) {
+    public UnitItem getItem(int position) {
         int i = 0;
         for (int j = 0; ; ++j) {
             int k = sections.size();
@@ -82,22 +83,22 @@ class UnitSectionAdapter extends SectionAdapter {
             }
             // Walks through the sections by cumulative offset; with sizes 3 and 5, position 4 maps
             // to item 1 of section 1.
-            if ((paramInt >= i) && (paramInt < ((List) ((Pair) sections.get(j)).second).size() + i)) {
-                return (UnitItem) ((List) ((Pair) sections.get(j)).second).get(paramInt - i);
+            if ((position >= i) && (position < ((List) ((Pair) sections.get(j)).second).size() + i)) {
+                return (UnitItem) ((List) ((Pair) sections.get(j)).second).get(position - i);
             }
             i += ((List) ((Pair) sections.get(j)).second).size();
         }
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getPositionForSection(int paramInt) {
+    public int getPositionForSection(int section) {
         int i = 0;
-        int j = paramInt;
+        int j = section;
         int k = 0;
         if (j < 0) j = 0;
         // Out-of-range sections are clamped to the first or last one; with no sections at all, j
@@ -115,12 +116,12 @@ class UnitSectionAdapter extends SectionAdapter {
     }
 
     @Override
-    public int getSectionForPosition(int paramInt) {
+    public int getSectionForPosition(int position) {
         int i = 0;
         for (int j = 0; ; ++j) {
             // -1 signals a position past the last item.
             if (j >= sections.size()) return -1;
-            if ((paramInt >= i) && (paramInt < ((List) ((Pair) sections.get(j)).second).size() + i))
+            if ((position >= i) && (position < ((List) ((Pair) sections.get(j)).second).size() + i))
                 return j;
             i += ((List) ((Pair) sections.get(j)).second).size();
         }
@@ -128,10 +129,10 @@ class UnitSectionAdapter extends SectionAdapter {
 
     @Override
     public String[] getSections() {
-        String[] arrayOfString = new String[sections.size()];
+        String[] sectionNames = new String[sections.size()];
         for (int i = 0; ; ++i) {
-            if (i >= sections.size()) return arrayOfString;
-            arrayOfString[i] = (((String) ((Pair) sections.get(i)).first));
+            if (i >= sections.size()) return sectionNames;
+            sectionNames[i] = (((String) ((Pair) sections.get(i)).first));
         }
     }
 }
