@@ -7,7 +7,7 @@ import android.view.MotionEvent;
  */
 public class GestureDetectorHelper {
     /** A right-to-left swipe: move on to the next word. */
-    private static final int SWIPE_NEXT = 101;
+    public static final int SWIPE_NEXT = 101;
     private float downX;
     private float downY;
 

@@ -20,8 +20,8 @@ class AddWordCardClickListener implements View.OnClickListener {
         String msg = activity.getString(R.string.SelectWord);
         // The nested else pairs with the inner if, so it reports a failed save, not a missing
         // selection.
-        if (activity.H01 != null)
-            if (activity.dbHelper.saveWordCard(activity.H01.get("wordid").toString()))
+        if (activity.selectedItem != null)
+            if (activity.dbHelper.saveWordCard(activity.selectedItem.get("wordid").toString()))
                 msg = activity.getString(R.string.AddCardOK);
             else
                 msg = activity.getString(R.string.AddCardNG);

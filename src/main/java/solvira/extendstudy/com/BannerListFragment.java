@@ -31,7 +31,7 @@ public class BannerListFragment extends BaseAdFragment {
 	SimpleAdapter adapter = null;
 	ArrayList items = new ArrayList();
 	LoadingListView listView;
-	boolean loaded = false;
+	boolean loading = false;
 	WordMapCallback listener ;
 
 	@Override

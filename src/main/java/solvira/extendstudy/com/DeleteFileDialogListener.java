@@ -16,7 +16,7 @@ class DeleteFileDialogListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		// Close the dialog before deleting, so it goes away whether or not the delete succeeds.
 		dialog.dismiss();
-		File file = new File(owner.kstURL);
+		File file = new File(owner.notePath);
 		// The button is hidden only when the file was actually removed.
 		if(file.delete()){
 			owner.psButton.setVisibility(View.INVISIBLE);

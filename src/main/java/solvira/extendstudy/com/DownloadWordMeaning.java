@@ -34,9 +34,9 @@ public class DownloadWordMeaning extends WordSoundDownloadActivity {
 		HashMap  items = (HashMap)extras.getSerializable("_id");
 		// Sets targetWord to the status caption, which the header shows in place of a word.
 		updateStatusText();
-		downloaded = extras.getBoolean("wordtw");
+		useCache = extras.getBoolean("wordtw");
 		// The lookup receives the "wordtw" flag, read just before, so it must be set first.
-		resourceFetchers.put(resourceFetchers.size(), new YahooBatchLookup(this,items,downloaded));
+		resourceFetchers.put(resourceFetchers.size(), new YahooBatchLookup(this,items,useCache));
 		super.onCreate(savedInstanceState);
 		setTitle(getString(R.string.DownloadWordMeaning));
 		TextView header = (TextView)findViewById(R.id.tarWord);
@@ -50,7 +50,7 @@ public class DownloadWordMeaning extends WordSoundDownloadActivity {
 	  resultText.setText(errorMessage);
   }
   
-  private  boolean downloaded = false;
+  private  boolean useCache = false;
   
   public void updateStatusText() {
 	  if (AdCounter.isCheckEnabled(this))

@@ -84,7 +84,7 @@ public class EnhanceWordShow  extends BaseAdActivity {
 			else
 				downButton.setVisibility(View.VISIBLE); 
 			deleteButton.setVisibility(View.VISIBLE); 
-			// Starts the timed task only when speech is ready.
+			// Starts the timed task only when auto speech is on.
 			if (SpeechHelper.autoSpeech)
 				new Thread(new EnhanceWordTimerRunnable(this)).start(); 				
 		} else {

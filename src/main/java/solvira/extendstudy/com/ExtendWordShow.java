@@ -23,13 +23,13 @@ public class ExtendWordShow extends BaseActivity implements AdapterView.OnItemCl
 	private String MainWord;
 	private String title = null;
 	WordStore dbHelper = null;
-	HashMap H01 = null;
+	HashMap selectedItem = null;
 	private String mWord = "";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		H01=null;
+		selectedItem=null;
 		Bundle myBundle = getIntent().getExtras();
 		setContentView(R.layout.extendwordshow);
 		
@@ -55,8 +55,8 @@ public class ExtendWordShow extends BaseActivity implements AdapterView.OnItemCl
 		   // string equals the requested type stay in the list.
 		   Iterator<HashMap> itr = mExtendWordListDisplay.iterator();
 		   while(itr.hasNext()) {
-	    	   String H02 = ((HashMap)itr.next()).get("itemtype").toString();
-	    	   if(!H02.equals(type) ) itr.remove();
+	    	   String itemType = itr.next().get("itemtype").toString();
+	    	   if(!itemType.equals(type) ) itr.remove();
 	       }
 	    
 	     ExtendWordAdapter adapter = new ExtendWordAdapter(this, mExtendWordListDisplay);
@@ -70,9 +70,9 @@ public class ExtendWordShow extends BaseActivity implements AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-			H01 = (HashMap)parent.getItemAtPosition(position);
+			selectedItem = (HashMap)parent.getItemAtPosition(position);
 			// Every list item must carry a "wordname" key, or this throws.
-			mWord = H01.get("wordname").toString();
+			mWord = selectedItem.get("wordname").toString();
 			setTitle(title+"-"+mWord);
 	       // 點選清單並且反白
 	        parent.setSelection(position);
@@ -104,7 +104,7 @@ public class ExtendWordShow extends BaseActivity implements AdapterView.OnItemCl
 	    
 	    @Override 
 	    protected void onStop() {
-	    	H01 = null;
+	    	selectedItem = null;
 			// The store is opened in onStart and closed here, so it exists only between start and
 			// stop.
 			dbHelper.close();

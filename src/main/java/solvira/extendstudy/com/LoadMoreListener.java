@@ -14,9 +14,9 @@ class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // The loaded flag acts as an in-flight guard. WordLoadTask clears it in onPostExecute.
-        if (!host.loaded) {
-            host.loaded = true;
+        // The loading flag acts as an in-flight guard. WordLoadTask clears it in onPostExecute.
+        if (!host.loading) {
+            host.loading = true;
             new WordLoadTask(host).execute();
         }
     }

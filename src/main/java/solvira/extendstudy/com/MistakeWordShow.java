@@ -80,9 +80,9 @@ public class MistakeWordShow extends BaseActivity implements Runnable {
 			// Showing a word clears its mistake flag, so each word drops out of the next requery.
 			dbHelper.clearMistakeFlag(DatabaseAccess.getColumnString( cursor, "_id" ));
 			
-			Cursor wordname = dbHelper.getWordTypes(DatabaseAccess.getColumnString( cursor, "wordid" ) );
-			dbHelper.showWordDetails(wordname, descriptionView);
-			wordname.close();
+			Cursor wordTypes = dbHelper.getWordTypes(DatabaseAccess.getColumnString( cursor, "wordid" ) );
+			dbHelper.showWordDetails(wordTypes, descriptionView);
+			wordTypes.close();
 			
 
 			autoButton.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class MistakeWordShow extends BaseActivity implements Runnable {
 			downButton.setVisibility(autoPlaying?View.INVISIBLE:View.VISIBLE);
 			if( SpeechHelper.autoSpeech)
 			{
-				// Speech runs on its own thread only when the speech engine reports ready.
+				// Speech runs on its own thread only when auto speech is on.
 				new Thread(new MistakeAutoRefreshRunnable(this) ).start();
 			}
 		}

@@ -11,7 +11,7 @@ class RefreshButtonClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Refreshes the owner fragment when the button is clicked.
-		owner.refresh();
+		// Speaks the owner fragment's word when the button is clicked.
+		owner.speakWord();
 	}
 }

@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Refreshes the owner fragment when the view is clicked.
-		owner.refresh();
+		// Speaks the owner fragment's word when the view is clicked.
+		owner.speakWord();
 	}
 }

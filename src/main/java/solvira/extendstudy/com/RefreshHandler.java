@@ -12,7 +12,7 @@ class RefreshHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Runs on the handler's thread, so refresh can touch views.
-		owner.refresh();
+		// Runs on the handler's thread, so speakWord can touch views.
+		owner.speakWord();
 	}
 }

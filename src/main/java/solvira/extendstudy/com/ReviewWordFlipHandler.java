@@ -14,14 +14,14 @@ class ReviewWordFlipHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		// reviewCount is used before it is flipped, so each call shows the state it found and sets
+		// nextMode is used before it is flipped, so each call shows the state it found and sets
 		// up the next one.
-		reviewWordShow.showWord(reviewWordShow.reviewCount);
-		if (reviewWordShow.reviewCount != 0) {
-			reviewWordShow.reviewCount = 0;
+		reviewWordShow.showWord(reviewWordShow.nextMode);
+		if (reviewWordShow.nextMode != 0) {
+			reviewWordShow.nextMode = 0;
 			reviewWordShow.delayMs= reviewWordShow.shortDelayMs;
 		} else {
-			reviewWordShow.reviewCount = 1;
+			reviewWordShow.nextMode = 1;
 			reviewWordShow.delayMs=reviewWordShow.longDelayMs;
 		}
 	}

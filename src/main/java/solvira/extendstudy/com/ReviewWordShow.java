@@ -30,7 +30,7 @@ public class ReviewWordShow extends BaseAdActivity implements Runnable {
 	private EditText  descriptionView;
 	Thread thread;
 	Boolean autoPlaying;
-	int reviewCount;
+	int nextMode;
 	private WordStore dbHelper;
 	private Cursor cursor;
 	private Random random;
@@ -67,7 +67,7 @@ public class ReviewWordShow extends BaseAdActivity implements Runnable {
 			descriptionView.setText("");
 			if(cursor.getCount() > 0)
 			{
-				String gotWord = DatabaseAccess.getColumnString(cursor, "wordid");
+				String wordId = DatabaseAccess.getColumnString(cursor, "wordid");
 				String dbId = DatabaseAccess.getColumnString(cursor, "_id");
 				wordNameView.setText(
 						SpeechHelper.decryptHex( DatabaseAccess.getColumnString( cursor, "wordname" ) )
@@ -76,19 +76,19 @@ public class ReviewWordShow extends BaseAdActivity implements Runnable {
 				// Viewing details marks this row as read.
 				dbHelper.markRead(dbId);
 
-				Cursor wordname = dbHelper.getWordTypeDescriptions(gotWord);
-				dbHelper.showWordDetails(wordname, descriptionView);
+				Cursor typeDescriptions = dbHelper.getWordTypeDescriptions(wordId);
+				dbHelper.showWordDetails(typeDescriptions, descriptionView);
 				// Checked before antonyms are appended, so phrases only follow a real description.
 				boolean hasDesc = descriptionView.getText().length() >0;
 
-				wordname.close();
+				typeDescriptions.close();
 				
 				Cursor cRoot = dbHelper.getWordDetails(dbId);
 				if(cRoot !=null)
 				{
 					if(cRoot.getCount() > 0)
 					{
-						String synonymDesc = "";
+						String antonymDesc = "";
 						String l = ""; // 上一個字
 						String w=""; // 目前字
 						// Position -1 lets moveToNext start at the first row.
@@ -105,17 +105,17 @@ public class ReviewWordShow extends BaseAdActivity implements Runnable {
 							{
 							// Only item type 2 is collected, under the antonym heading.
 							case 2:
-								synonymDesc = synonymDesc + w + ", ";
+								antonymDesc = antonymDesc + w + ", ";
 								break;
 								
 							}
 						}
 
-							if( synonymDesc.length() > 0 )
+							if( antonymDesc.length() > 0 )
 							{
 								descriptionView.append( Html.fromHtml(
 									"<font color=blue><br>== 反義字 ==<br></font>") );
-								descriptionView.append(synonymDesc);
+								descriptionView.append(antonymDesc);
 							}
 					}
 				}
@@ -126,7 +126,7 @@ public class ReviewWordShow extends BaseAdActivity implements Runnable {
 				{
 					String[] extension = new String[]{"","","",};
 					// Index 2 of the array is read as phrase text after loading.
-					dbHelper.loadWordExtensions(gotWord,extension,1);
+					dbHelper.loadWordExtensions(wordId,extension,1);
 					
 					if(extension[ 2 ].length() > 0)
 					{
@@ -243,7 +243,7 @@ public class ReviewWordShow extends BaseAdActivity implements Runnable {
     protected void onStart() {
         super.onStart();
 
-        reviewCount=0;
+        nextMode=0;
         autoButton.setText(getString(R.string.Auto));
 
         dbHelper = new WordStore(this);

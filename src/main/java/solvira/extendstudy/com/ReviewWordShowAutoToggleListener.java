@@ -5,7 +5,7 @@ import android.view.View;
 import solvira.extendstudy04.free.com.R;
 
 /**
- * Toggles auto play. Starting resets reviewCount to 0 and hides the down button, and stopping
+ * Toggles auto play. Starting resets nextMode to 0 and hides the down button, and stopping
  * shows it again without interrupting the thread.
  */
 class ReviewWordShowAutoToggleListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class ReviewWordShowAutoToggleListener implements View.OnClickListener {
         	that.thread=null;
         } else {
         	that.autoPlaying=true;
-        	that.reviewCount=0;
+        	that.nextMode=0;
         	that.autoButton.setText(that.getString(R.string.Stop));
         	that.downButton.setVisibility(View.INVISIBLE);
         	that.thread=new Thread(that);

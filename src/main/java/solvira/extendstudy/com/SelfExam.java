@@ -167,10 +167,10 @@ public class SelfExam extends BaseActivity implements View.OnClickListener {
     				}
 
 
-    				Cursor copy = dbHelper.getReadFlags( currentWordId );
-    				int cCount = copy.getCount();
+    				Cursor distractors = dbHelper.getReadFlags( currentWordId );
+    				int cCount = distractors.getCount();
 	    			// Fills distractor options 1 to 3 from the word's read flags.
-	    			for(int I01=1;I01<4;I01++)
+	    			for(int option=1;option<4;option++)
     				{
     					int v=0;
     					while(true)
@@ -181,18 +181,18 @@ public class SelfExam extends BaseActivity implements View.OnClickListener {
     						if(v > 50) //防無窮迴圈
     						{
     							SpeechHelper.showLongToast(this, getString(R.string.MisfitTest) );
-    							copy.close();
+    							distractors.close();
     								return;
     						}
     						// nextInt throws if the distractor cursor is empty.
     						int i=random.nextInt(cCount);
 
-    						copy.moveToPosition(i);
-    						if(checkOption(I01,copy.getString(copy.getColumnIndex("wordid")) ) )
+    						distractors.moveToPosition(i);
+    						if(checkOption(option,distractors.getString(distractors.getColumnIndex("wordid")) ) )
     							break;
     					}
     				}
-	    			copy.close();
+	    			distractors.close();
 
 	    			// The correct answer, in AnswerArray[0], goes to a random button; the others
 	    			// follow in rotation, e.g. ansPos 2 puts options 0 to 3 on buttons 3, 4, 1, 2.
@@ -301,12 +301,12 @@ public class SelfExam extends BaseActivity implements View.OnClickListener {
      * Accepts a word for option j only if its first description is non-blank and differs from
      * those of options before j.
      */
-    private Boolean checkOption(int j,String WWordId)
+    private Boolean checkOption(int j,String wordId)
     {
     	String tmp="";
         boolean found = false;
     	
-        Cursor cur = dbHelper.getWordTypeDescriptions(WWordId);
+        Cursor cur = dbHelper.getWordTypeDescriptions(wordId);
     	int count = cur.getCount();
     	if(count > 0)
     	{

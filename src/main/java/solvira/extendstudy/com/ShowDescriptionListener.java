@@ -21,7 +21,7 @@ class ShowDescriptionListener implements View.OnClickListener {
 		if (outer.paused) {
 			return;
 		}
-		File file = new File(outer.pmsURL);
+		File file = new File(outer.englishDescPath);
 		// If the audio file is present the description comes from an HTML speech path; otherwise
 		// the second meaning is shown.
 		if (file.exists()) {

@@ -16,12 +16,12 @@ class SpeakWordClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (activity.H01 == null) {
+        if (activity.selectedItem == null) {
             SpeechHelper.showShortToast(activity, activity.getString(R.string.SelectWord));
             return;
         } else {
             // The selected item needs a "wordname" entry, or toString throws.
-            SpeechHelper.openDictionary(activity, activity.H01.get("wordname").toString());
+            SpeechHelper.openDictionary(activity, activity.selectedItem.get("wordname").toString());
             return;
         }
     }

@@ -33,7 +33,7 @@ class WordLoadTask extends AsyncTask<Void, Void, ArrayList> {
     @Override
     protected void onPostExecute(ArrayList result) {
         // Clears the guard set by LoadMoreListener so another page can be requested.
-        host.loaded = false;
+        host.loading = false;
         if (result != null && result.size() > 0) {
             host.items.addAll(result);
             host.adapter.notifyDataSetChanged();

@@ -59,7 +59,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 	private Button engDescButton, phraseButton;
 	Button psButton;
 	ImageButton btnSpeech;
-	private Button b1, b2, b3;
+	private Button synonymButton, antonymButton, inflectionButton;
 
 	/** 此頁單字 */
 	private Map<String, String> wordData;
@@ -80,9 +80,9 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 	int wordIndex = -1;
 	private ArrayList<Map<String, String>> wordList = null;
 	// path
-	private String pictURL = "";
-	String pmsURL = "";
-	String kstURL = "";
+	private String picturePath = "";
+	String englishDescPath = "";
+	String notePath = "";
 	private int currentStatus = 0;
 	private BorderDrawable drawable = new BorderDrawable();
 	private boolean _bold = false;
@@ -133,7 +133,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 	private class DeleteFileDialogListener implements Dialog.OnClickListener {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			File f = new File(kstURL);
+			File f = new File(notePath);
 			if (f.exists())
 				f.delete();
 		}
@@ -160,8 +160,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		if (hasProcessed) {
 			return hasProcessed;
 		}
-		int currentId = item.getItemId();
-		switch (currentId) {
+		switch (item.getItemId()) {
 		case 103:
 			Intent i = new Intent(activity, NoteEdit.class);
 			i.putExtra(getString(R.string.tarWord), wordNameText);
@@ -269,7 +268,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 	}
 
 	// Speaks the shown word, once per timer tick.
-	void refresh() {
+	void speakWord() {
 		SpeechHelper.speakWord(wordNameText);
 	}
 
@@ -301,15 +300,15 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		
 		// 下面按鈕
 		showPage(STATUS_TW_PAGE);
-		b1 = (Button) activity.findViewById(R.id.mwsB1);
-		b1.setVisibility(View.INVISIBLE);
-		b2 = (Button) activity.findViewById(R.id.mwsB2);
-		b2.setVisibility(View.INVISIBLE);
-		b3 = (Button) activity.findViewById(R.id.mwsB3);
-		b3.setVisibility(View.INVISIBLE);
-		b1.setOnClickListener(new SwitchToModeOneListener());
-		b2.setOnClickListener(new SwitchToModeTwoListener());
-		b3.setOnClickListener(new SwitchToModeThreeListener());
+		synonymButton = (Button) activity.findViewById(R.id.mwsB1);
+		synonymButton.setVisibility(View.INVISIBLE);
+		antonymButton = (Button) activity.findViewById(R.id.mwsB2);
+		antonymButton.setVisibility(View.INVISIBLE);
+		inflectionButton = (Button) activity.findViewById(R.id.mwsB3);
+		inflectionButton.setVisibility(View.INVISIBLE);
+		synonymButton.setOnClickListener(new SwitchToModeOneListener());
+		antonymButton.setOnClickListener(new SwitchToModeTwoListener());
+		inflectionButton.setOnClickListener(new SwitchToModeThreeListener());
 		
 		// 相關發音按鈕
 		btnSpeech = (ImageButton) activity.findViewById(R.id.btnSpeech);
@@ -321,8 +320,8 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		Button backButton = (Button) activity.findViewById(R.id.mwsBack);
 		backButton.setVisibility(View.GONE);
 		// 線上字典
-		Button button6 = (Button) activity.findViewById(R.id.mwsOnlineDic);
-		button6.setOnClickListener(new SaveMeaningClickListener());
+		Button onlineDicButton = (Button) activity.findViewById(R.id.mwsOnlineDic);
+		onlineDicButton.setOnClickListener(new SaveMeaningClickListener());
 		// 中文描述
 		Button twDescButton = (Button) activity.findViewById(R.id.mwsBtnTWDesc);
 		Drawable background = twDescButton.getBackground();
@@ -491,7 +490,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		}
 		
 		// 滑動手勢切換至下一個單字
-		if (!frameMode && detector.detect(event) == 101) {
+		if (!frameMode && detector.detect(event) == GestureDetectorHelper.SWIPE_NEXT) {
 			if (wordList == null) {
 				activity.onBackPressed();
 				return false;
@@ -580,9 +579,9 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		SpeechHelper.updateSpeechButton(wordNameText, btnSpeech);
 
 		// 相關檔名
-		pictURL = SpeechHelper.getWordImagePath(wordNameText);
-		pmsURL = SpeechHelper.getWordEnglishPath(wordNameText);
-		kstURL = SpeechHelper.getWordNotePath(wordNameText);
+		picturePath = SpeechHelper.getWordImagePath(wordNameText);
+		englishDescPath = SpeechHelper.getWordEnglishPath(wordNameText);
+		notePath = SpeechHelper.getWordNotePath(wordNameText);
 
 		// 開始放入字彙資訊
 		mainWordId = wordData.get("_id").toString();
@@ -604,49 +603,48 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		// 放入三態
 		showPage(STATUS_TW_PAGE);
 		// 按鈕
-		String wordIdString2 = mainWordId;
-		b1.setVisibility(View.INVISIBLE);
-		b2.setVisibility(View.INVISIBLE);
-		b3.setVisibility(View.INVISIBLE);
-		Cursor cursor2 = db.getWordDetails(wordIdString2);
-		if (cursor2 != null && cursor2.getCount() > 0) {
-			cursor2.moveToPosition(-1);
+		synonymButton.setVisibility(View.INVISIBLE);
+		antonymButton.setVisibility(View.INVISIBLE);
+		inflectionButton.setVisibility(View.INVISIBLE);
+		Cursor detailCursor = db.getWordDetails(mainWordId);
+		if (detailCursor != null && detailCursor.getCount() > 0) {
+			detailCursor.moveToPosition(-1);
 			extendWords.clear();
 			// Rows with the same type/name pair as the row just before are skipped. Only adjacent
 			// duplicates are removed, so this relies on the cursor's ordering.
 			String prev = "";
-			while (cursor2.moveToNext()) {
-				HashMap<String, String> newWord = db.toWordMap(cursor2);
+			while (detailCursor.moveToNext()) {
+				HashMap<String, String> newWord = db.toWordMap(detailCursor);
 				String key = SqlStringBuilder.concat(newWord.get("wordtype"), "/", newWord.get("wordname"));
 				if (!key.equals(prev)) {
 					extendWords.add(newWord);
-					String str = cursor2.getString(cursor2.getColumnIndex("itemtype"));
+					String str = detailCursor.getString(detailCursor.getColumnIndex("itemtype"));
 					// itemtype must be numeric. Values outside 1 to 3 are kept in extendWords but
 					// show no button.
 					switch (Integer.parseInt(str)) {
 					case 1:
-						b1.setVisibility(View.VISIBLE);
+						synonymButton.setVisibility(View.VISIBLE);
 						break;
 					case 2:
-						b2.setVisibility(View.VISIBLE);
+						antonymButton.setVisibility(View.VISIBLE);
 						break;
 					case 3:
-						b3.setVisibility(View.VISIBLE);
+						inflectionButton.setVisibility(View.VISIBLE);
 						break;
 					}
 					prev = key;
 				}
 			}
 		}
-		if (cursor2 != null)
-			cursor2.close();
+		if (detailCursor != null)
+			detailCursor.close();
 		// 是否有筆記檔
-		if (new File(kstURL).exists())
+		if (new File(notePath).exists())
 			psButton.setVisibility(View.VISIBLE);
 		else
 			psButton.setVisibility(View.INVISIBLE);
 		// 是否顯示音頻描述按鈕
-		if (new File(pmsURL).exists() || !meanings[1].equals(""))
+		if (new File(englishDescPath).exists() || !meanings[1].equals(""))
 			engDescButton.setVisibility(View.VISIBLE);
 		else
 			engDescButton.setVisibility(View.INVISIBLE);
@@ -678,7 +676,7 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		this.currentStatus = status;
 		// Pages 0 to 2 take their text from meanings. The message page sets its own text and a
 		// black colour below.
-		if (status < 3) {
+		if (status < STATUS_MESSAGE_PAGE) {
 			descEdit.setTextColor(Color.WHITE);
 			// 第一頁的時候用spannable
 			if (status == STATUS_TW_PAGE) {
@@ -692,15 +690,15 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 		case STATUS_TW_PAGE:
 			drawable.setColors(Color.rgb(71, 71, 21), Color.rgb(151, 151, 101));
 			// currentStatus was just set to status, so this check always holds inside this case.
-			if (this.currentStatus == 0) {
+			if (this.currentStatus == STATUS_TW_PAGE) {
 				// 狀態回復必須去掉原本的圖片
 				if (restored)
 					restored = false;
 				else {
 					SpannableString ss = null;
 					// insert image
-					if (pictURL != null && pictURL.length() != 0 && new File(pictURL).exists()) {
-						Drawable dr = Drawable.createFromPath(pictURL);
+					if (picturePath != null && picturePath.length() != 0 && new File(picturePath).exists()) {
+						Drawable dr = Drawable.createFromPath(picturePath);
 						int width = dr.getIntrinsicWidth();
 						int height = dr.getIntrinsicHeight();
 						// Small pictures are scaled up so the shorter side becomes 200 while
@@ -741,11 +739,11 @@ public class WordShowFragment extends BaseAdFragment implements View.OnTouchList
 	}
 
 	/**
-	 * The index must be valid for wordList2, or get throws before anything is shown.
+	 * The index must be valid for wordList, or get throws before anything is shown.
 	 */
-	public void setWordList(ArrayList<Map<String, String>> wordList2, int i) {
+	public void setWordList(ArrayList<Map<String, String>> wordList, int i) {
 		this.wordIndex = i;
-		this.wordList = wordList2;
+		this.wordList = wordList;
 		this.currentWord = wordList.get(wordIndex);
 		displayWord(currentWord);
 	}

@@ -259,7 +259,7 @@ public class WordsTest {
         assertEquals("[ˈæpəl]", text(activity, R.id.mwsPhoneData));
         assertEquals("● n.\n蘋果\n", text(activity, R.id.mwsDescription));
         assertEquals(1, query(activity, "select readflag from extendstudy where _id=?", word.mainWordId));
-        // synonym only: b1 shows, b2 and b3 do not
+        // synonym only: the synonym button shows, the antonym and inflection buttons do not
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mwsB1).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.mwsB2).getVisibility());
         // English description and phrase pages
@@ -353,7 +353,7 @@ public class WordsTest {
         android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
-        assertFalse(new java.io.File(word.kstURL).exists());
+        assertFalse(new java.io.File(word.notePath).exists());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.mwsPS).getVisibility());
     }
 
