@@ -3,6 +3,7 @@ package solvira.extendstudy.com;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
@@ -92,11 +93,11 @@ public class SelfExamChart extends BaseAdActivity implements
 			renderer.setYAxisMax(100.0);
 			renderer.setXLabels(10);
 			renderer.setYLabels(10);
-			renderer.setAxesColor(-16711936);
-			renderer.setLabelsColor(-1);
+			renderer.setAxesColor(Color.GREEN);
+			renderer.setLabelsColor(Color.WHITE);
 			LineChart lineChart = new LineChart(dataset, renderer);
 			GraphicalView view = new GraphicalView(chart, lineChart);
-			((LinearLayout) chart.findViewById(R.id.chart)).addView(view, new ViewGroup.LayoutParams(-1, -1));
+			((LinearLayout) chart.findViewById(R.id.chart)).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
@@ -122,7 +123,7 @@ public class SelfExamChart extends BaseAdActivity implements
     
 	@Override
 	public void run(){
-		 String d1,d2,sql;
+		 String newestDate,oldestDate,sql;
 		 double sum,sum2,avg,sd,v;
 		 double[] x;
 		 Cursor cursor;
@@ -131,7 +132,7 @@ public class SelfExamChart extends BaseAdActivity implements
 		 DatabaseAccess db = new BannerStore(this);
 		 SQLiteDatabase dbs = db.getDatabase();
 		 sql = " select testdate,score from testrecord order by testdate DESC limit 0,200";
-		 d1 = d2 = "";
+		 newestDate = oldestDate = "";
 		 i = n = 0;
 		 sum = 0;
 		 cursor = dbs.rawQuery(sql , null);
@@ -143,10 +144,10 @@ public class SelfExamChart extends BaseAdActivity implements
 		 sum2 = 0;
 		 cursor.moveToPosition(-1); 
          while(cursor.moveToNext()){  
-         	d2 = cursor.getString(cursor.getColumnIndex("testdate"));
-         	// With descending order the first row is the newest date (d1) and the last row left in
-         	// d2 is the oldest.
-         	if (i==0) d1 = d2;
+         	oldestDate = cursor.getString(cursor.getColumnIndex("testdate"));
+         	// With descending order the first row is the newest date and the last row left in
+         	// oldestDate is the oldest.
+         	if (i==0) newestDate = oldestDate;
          	// Rows arrive newest first and are stored from the end, so index 0 holds the oldest
          	// test and the line runs forward in time.
          	x[n - i - 1] = Float.valueOf(cursor.getString(cursor.getColumnIndex("score")));
@@ -165,7 +166,7 @@ public class SelfExamChart extends BaseAdActivity implements
         	 sd = Math.sqrt(v);
          }
          analysisText = String.format(getString(R.string.AnalysisValue), 
-        		 d2, d1, f.format(avg), f.format(sd));
+        		 oldestDate, newestDate, f.format(avg), f.format(sd));
 		 // The chart is drawn on the UI thread by the handler, never from this thread.
 		 handler.sendEmptyMessage(0);
 	}

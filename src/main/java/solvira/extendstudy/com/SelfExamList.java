@@ -69,7 +69,6 @@ public class SelfExamList extends BaseAdActivity implements Runnable {
         setContentView(R.layout.selfexamlist);
         this.setTitle(getString(R.string.UnitExamList));
         offset = 0;
-        offset = 0;
         rows = new ArrayList();
         upButton = (Button) findViewById(R.id.selUp);
         upButton.setOnClickListener(new PreviousExamPageClickListener(this));
@@ -90,19 +89,19 @@ public class SelfExamList extends BaseAdActivity implements Runnable {
 		 DatabaseAccess db = new BannerStore(this);
 		 SQLiteDatabase dbs = db.getDatabase();
 		 String sql = " select testdate,score,correct,mistake from testrecord order by testdate DESC limit 0,200";
-		 HashMap  addressBook;
+		 HashMap  row;
 		 cursor = dbs.rawQuery(sql, null);
 		 if (cursor != null && cursor.getCount() > 0){
 		 	 cursor.moveToPosition(-1);
 	         while(cursor.moveToNext()){
 	         	// count mirrors rows.size() and is only set here, before the handler is signalled.
 	         	count++;
-	         	addressBook = new HashMap();
-	         	addressBook.put("testdate",cursor.getString(cursor.getColumnIndex("testdate")));
-	         	addressBook.put("score",cursor.getString(cursor.getColumnIndex("score")));
-	         	addressBook.put("correct",cursor.getString(cursor.getColumnIndex("correct")));
-	         	addressBook.put("mistake",cursor.getString(cursor.getColumnIndex("mistake")));
-	         	rows.add(addressBook);
+	         	row = new HashMap();
+	         	row.put("testdate",cursor.getString(cursor.getColumnIndex("testdate")));
+	         	row.put("score",cursor.getString(cursor.getColumnIndex("score")));
+	         	row.put("correct",cursor.getString(cursor.getColumnIndex("correct")));
+	         	row.put("mistake",cursor.getString(cursor.getColumnIndex("mistake")));
+	         	rows.add(row);
 	         }  
 		 }
         if (cursor != null)cursor.close();

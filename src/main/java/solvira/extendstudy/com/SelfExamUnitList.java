@@ -3,6 +3,7 @@ package solvira.extendstudy.com;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class SelfExamUnitList extends BaseAdActivity implements Runnable {
 				dataset.addSeries(series.toXYSeries());
 			}
 			// Only the first colour is used, as the dataset holds a single series.
-			int[] colors = {-16711936, -256};
+			int[] colors = {Color.GREEN, Color.YELLOW};
 			XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 			renderer.setAxisTitleTextSize(16.0F);
 			renderer.setChartTitleTextSize(20.0F);
@@ -86,13 +87,13 @@ public class SelfExamUnitList extends BaseAdActivity implements Runnable {
 			renderer.setYAxisMax(100.0);
 			renderer.setXLabels(labels);
 			renderer.setYLabels(5);
-			renderer.setAxesColor(-16711936);
-			renderer.setLabelsColor(-1);
+			renderer.setAxesColor(Color.GREEN);
+			renderer.setLabelsColor(Color.WHITE);
 			renderer.setMargins(new int[]{17, 13, 30, 0});
 			BarChartView barChart = new BarChartView(dataset, renderer, BarChart.Type.DEFAULT);
-			barChart.setValueTextStyle(0, -256, 18.0F);
+			barChart.setValueTextStyle(0, Color.YELLOW, 18.0F);
 			GraphicalView view = new GraphicalView(list, barChart);
-			((LinearLayout) list.findViewById(R.id.seulChart)).addView(view, new ViewGroup.LayoutParams(-1, -1));
+			((LinearLayout) list.findViewById(R.id.seulChart)).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
@@ -128,9 +129,9 @@ public class SelfExamUnitList extends BaseAdActivity implements Runnable {
 				"\t\tSELECT A.pid,sum(A.correct) corrent,sum(A.mistake) mistake FROM extendstudy A"+
 				"\t\twhere A.pid>0 and A.itemtype=0"+
 				"\t\tgroup by A.pid ) Z inner join extendstudy C on(C._id=Z.pid) inner join wordlist D on(D._id=C.wordid) group by Z.pid"; 
-		 HashMap  addressBook;
+		 HashMap  row;
 		 int mistake,correct,i;
-		 String d,d1;
+		 String scoreText,unitName;
 		 DecimalFormat f = new DecimalFormat("#");
 		 cursor = dbs.rawQuery(sql, null); 
 		 if (cursor != null && cursor.getCount() > 0){
@@ -138,24 +139,24 @@ public class SelfExamUnitList extends BaseAdActivity implements Runnable {
 		 	 cursor.moveToPosition(-1);
 	         i = 0;
 			 while(cursor.moveToNext()){ 
-         		addressBook = new HashMap();
+         		row = new HashMap();
          		correct = Integer.valueOf(cursor.getString(cursor.getColumnIndex("correct")));
          		mistake = Integer.valueOf(cursor.getString(cursor.getColumnIndex("mistake")));
          		i++;
-         		d1 = SpeechHelper.decryptHex(cursor.getString(cursor.getColumnIndex("wordname")));
-        		addressBook.put("wordname",i+": "+d1);
+         		unitName = SpeechHelper.decryptHex(cursor.getString(cursor.getColumnIndex("wordname")));
+        		row.put("wordname",i+": "+unitName);
         		if (correct+ mistake > 0){
         			// Integer division truncates: 2 correct of 3 gives 66, not 67.
-        			scores[i - 1] = Integer.valueOf(correct * 100 / (correct + mistake));
-        			d = f.format(scores[i - 1]);
+        			scores[i - 1] = correct * 100 / (correct + mistake);
+        			scoreText = f.format(scores[i - 1]);
         		}else{
         			scores[i - 1] = 0;
         			// Units never tried are charted as 0 but listed as ---, so they differ from a
         			// real 0 percent.
-        			d = "---";
+        			scoreText = "---";
         		}
-         		addressBook.put("score",d);
-         		rows.add(addressBook);
+         		row.put("score",scoreText);
+         		rows.add(row);
 	         }  
 		 } 
         if (cursor != null)cursor.close(); 

@@ -43,38 +43,38 @@ public class UnitListAdapter extends BaseAdapter {
     /**
      * Sets the row's unit name from the "wordname" entry and returns that text view.
      */
-    private View findUnitName(View convertView, int position) {
+    private View showUnitName(View convertView, int position) {
         TextView tvUnitName = (TextView)convertView.findViewById(R.id.tvUnitName);
         tvUnitName.setText((String)((Map)items.get(position)).get("wordname"));
         return tvUnitName;
     }
 
     // 顯示單字進度數量和百分比
-    private View findUnitState(View convertView, int position) {
+    private View showUnitState(View convertView, int position) {
         TextView tvUnitState = (TextView)convertView.findViewById(R.id.tvUnitState);
         // 顯示數量
-        String iWordcount = (String)((Map)items.get(position)).get("wordcount");
-        String iReadcount = (String)((Map)items.get(position)).get("readcount");
-        tvUnitState.setText(String.format(context.getString(R.string.UnitState),iWordcount, iReadcount));
+        String wordCountText = (String)((Map)items.get(position)).get("wordcount");
+        String readCountText = (String)((Map)items.get(position)).get("readcount");
+        tvUnitState.setText(String.format(context.getString(R.string.UnitState),wordCountText, readCountText));
         TextView tvReadPercentage = (TextView)convertView.findViewById(R.id.tvReadPercentage);
         tvReadPercentage.setVisibility(View.VISIBLE);
         ImageView ivReadPercentage = (ImageView)convertView.findViewById(R.id.ivReadPercentage);
         ivReadPercentage.setVisibility(View.INVISIBLE);
         
-        int iwordcount = Integer.parseInt(iWordcount);
-        int ireadcount = Integer.parseInt(iReadcount);
+        int wordCount = Integer.parseInt(wordCountText);
+        int readCount = Integer.parseInt(readCountText);
 		String percent = "---";
         // A zero total or zero read count leaves the text as "---".
-        if (iwordcount != 0 && ireadcount != 0) {
+        if (wordCount != 0 && readCount != 0) {
         	// A fully read unit shows the image instead of a percentage.
-        	if (ireadcount>0 && iwordcount==ireadcount) {
+        	if (readCount>0 && wordCount==readCount) {
         		tvReadPercentage.setText("");
         		tvReadPercentage.setVisibility(View.INVISIBLE);
         		ivReadPercentage.setVisibility(View.VISIBLE);
         		return tvUnitState;
             }
 			// The integer division truncates before Math.round, so 2 of 3 gives 66.
-			int rate = Math.round(ireadcount*100/iwordcount);
+			int rate = Math.round(readCount*100/wordCount);
 			percent = String.format("%1$d", rate);
         }
 
@@ -92,9 +92,9 @@ public class UnitListAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.unit_row, null);
         }
         // 顯示主題名稱
-        findUnitName(rowView, position);
+        showUnitName(rowView, position);
         //顯示數量
-        findUnitState(rowView, position);
+        showUnitState(rowView, position);
         return rowView;
     }
 }

@@ -1,6 +1,7 @@
 package solvira.extendstudy.com;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,7 +46,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
      */
     private int savedPosition = -99;
     private String unitName = "";
-    private Map cursorItem = null;
+    private Map unitItem = null;
     ArrayList wordList = null;
     /**
      * 0 orders by readflag, 1 by the saved wordinx, and 2 is drag-reorder mode, also by wordinx.
@@ -145,25 +146,23 @@ public class UnitWordListFragment extends BaseAdFragment implements
         super.onCreateView(inflater, container, savedInstanceState);
         if (frameMode) {
             wordListFragment = inflater.inflate(R.layout.table_listframe, container, false);
-            android.view.WindowManager winMgr = (WindowManager) activity.getSystemService("window");
+            android.view.WindowManager winMgr = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             android.util.DisplayMetrics metrics = new DisplayMetrics();
             winMgr.getDefaultDisplay().getMetrics(metrics);
             // Narrow screens get a fixed 320-pixel-wide list. Wider screens share the width by
             // weight.
             if (metrics.widthPixels < 960)
-                wordListFragment.setLayoutParams(new LinearLayout.LayoutParams(320, -1));
+                wordListFragment.setLayoutParams(new LinearLayout.LayoutParams(320, LinearLayout.LayoutParams.MATCH_PARENT));
             else
-                wordListFragment.setLayoutParams(new LinearLayout.LayoutParams(0, -1, weight));
+                wordListFragment.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, weight));
         } else {
             wordListFragment = inflater.inflate(R.layout.listframe, container, false);
         }
         ViewGroup ilist = wordListFragment.findViewById(R.id.ListFrameLayout);
-        LayoutInflater linflater = inflater;
-        ilist.addView(linflater.inflate(R.layout.itemlistview1, container, false));
+        ilist.addView(inflater.inflate(R.layout.itemlistview1, container, false));
         RelativeLayout btnBar = wordListFragment.findViewById(R.id.btnBar);
-        // 8 is View.GONE, which hides the button bar.
-        btnBar.setVisibility(8);
-        attachLayout((ViewGroup) wordListFragment.findViewById(R.id.adFrame));
+        btnBar.setVisibility(View.GONE);
+        attachLayout(wordListFragment.findViewById(R.id.adFrame));
         listView = wordListFragment.findViewById(R.id.lsList);
         return wordListFragment;
     }
@@ -295,7 +294,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
                     autoReadThread = new Thread(this);
                     autoReadThread.start();
                     if (hintView != null)
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                 } else {
                     s = getString(R.string.AutoRead);
                     stopAutoRead();
@@ -314,24 +313,24 @@ public class UnitWordListFragment extends BaseAdFragment implements
 
     public void onStart() {
         super.onStart();
-        // The unit is taken from the intent extras only once. Later starts reuse cursorItem.
-        if (cursorItem == null) {
+        // The unit is taken from the intent extras only once. Later starts reuse unitItem.
+        if (unitItem == null) {
             Bundle bundle = activity.getIntent().getExtras();
             if (bundle != null) {
                 ArrayList myList = ((ArrayList) bundle.getSerializable(getString(R.string.tarUnit)));
                 // The extra holds a list whose first map describes the unit, with its "_id" and
                 // "wordname".
-                cursorItem = ((Map) myList.get(0));
-                unitId = cursorItem.get("_id").toString();
+                unitItem = ((Map) myList.get(0));
+                unitId = unitItem.get("_id").toString();
             }
         }
-        if (cursorItem != null) {
+        if (unitItem != null) {
             // Prefs are read only the first time. Later starts keep the in-memory position.
             if (savedPosition == -99) {
                 savedPosition = -1;
                 savedPosition = new LocalPrefs(activity).getIntOrDefault("unit:" + unitId, -1);
             }
-            unitName = cursorItem.get("wordname").toString();
+            unitName = unitItem.get("wordname").toString();
             updateTitle();
             loadWords(unitId);
         }
@@ -350,7 +349,7 @@ public class UnitWordListFragment extends BaseAdFragment implements
         autoReadThread = null;
         adapter.notifyDataSetChanged();
         if (hintView != null)
-            hintView.setVisibility(0);
+            hintView.setVisibility(View.VISIBLE);
         callback.onAutoReadToggled(autoReading);
     }
 
@@ -363,14 +362,14 @@ public class UnitWordListFragment extends BaseAdFragment implements
             activity.setTitle(unitName);
     }
 
-    public void onAttach(Activity sctivity) {
-        super.onAttach(sctivity);
-        activity = sctivity;
-        ((androidx.appcompat.app.AppCompatActivity) sctivity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
+        ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             // If the activity does not implement WordListCallback, callback stays null. Later
             // calls on it would then throw.
-            callback = (WordListCallback) sctivity;
+            callback = (WordListCallback) activity;
         } catch (ClassCastException cce) {
         }
     }
