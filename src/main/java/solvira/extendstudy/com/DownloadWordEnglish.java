@@ -17,7 +17,7 @@ public class DownloadWordEnglish extends WordSoundDownloadActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// Fields and fetchers must be set before super.onCreate, which works from them.
 		setContentView(R.layout.downloadwordsound);
-		targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
+		targetWord = getIntent().getExtras().getString(getString(R.string.tarWord));
 		targetPath = SpeechHelper.getWordEnglishPath(targetWord);
 		resourceFetchers.put(resourceFetchers.size(), new CambridgeFetcher(this));
 		super.onCreate(savedInstanceState);

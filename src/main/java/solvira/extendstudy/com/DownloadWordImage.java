@@ -24,7 +24,7 @@ public class DownloadWordImage extends WordSoundDownloadActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.downloadwordsound);
-		targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
+		targetWord = getIntent().getExtras().getString(getString(R.string.tarWord));
 		targetPath = SpeechHelper.getWordImagePath(targetWord);
 		// Keys are the current size, so they count up 0, 1, 2 in insertion order.
 		resourceFetchers.put(resourceFetchers.size(), new TheFreeDictionaryFetcher(this));

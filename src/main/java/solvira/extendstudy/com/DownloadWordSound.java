@@ -18,7 +18,7 @@ public class DownloadWordSound extends WordSoundDownloadActivity {
 public void onCreate(Bundle savedInstanceState) {
 	// Everything is set before super.onCreate, which uses targetWord, targetPath and the fetchers.
 	setContentView(R.layout.downloadwordsound);
-	targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
+	targetWord = getIntent().getExtras().getString(getString(R.string.tarWord));
 	targetPath = SpeechHelper.getSpeechPath(targetWord);
 	resourceFetchers.put(resourceFetchers.size(), new MacmillanAudioFetcher(this));
 	resourceFetchers.put(resourceFetchers.size(), new OxfordAudioFetcher(this));

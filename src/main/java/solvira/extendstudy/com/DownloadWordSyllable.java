@@ -17,7 +17,7 @@ public class DownloadWordSyllable extends WordSoundDownloadActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// As with the other download screens, state is set before super.onCreate.
 		setContentView(R.layout.downloadwordsound);
-		targetWord = (String) getIntent().getExtras().getString(getString(R.string.tarWord));
+		targetWord = getIntent().getExtras().getString(getString(R.string.tarWord));
 		targetPath = SpeechHelper.getSyllablePath(targetWord);
 		resourceFetchers.put(resourceFetchers.size(), new MerriamWebsterFetcher(this));
 		super.onCreate(savedInstanceState);

@@ -77,8 +77,7 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
 					// record, so nothing is stored or shown.
 					if (total > 0) {
 						// 儲存記錄
-						BannerStore bannerStore = new BannerStore(this);
-						DatabaseAccess dbAccess = bannerStore;
+						DatabaseAccess dbAccess = new BannerStore(this);
 						SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd");
 						String today = sf.format(new Date());
 						DecimalFormat df = new DecimalFormat("#");
@@ -103,14 +102,14 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
 							int mistake = c.getInt(c.getColumnIndex("mistake"))+errorCount;
 							// The daily score comes from the accumulated totals, not an average of
 							// test scores: 8/10 then 1/10 gives 9*100/20 = 45.
-							int irecord = correct*100/(correct+mistake);
+							int dailyScore = correct*100/(correct+mistake);
 							String _id = c.getString(c.getColumnIndex("_id"));
 							q = SqlStringBuilder.builder(" update testrecord set correct=")
 									.append(String.valueOf(correct))
 									.append(" ,mistake=")
 									.append(String.valueOf(mistake))
 									.append(" ,score=")
-									.append(df.format(irecord))
+									.append(df.format(dailyScore))
 									.append(" where _id=")
 									.append(_id)
 									.toString();
@@ -122,15 +121,15 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
 						dbAccess.close();
 
 						// 顯示本次成績
-						AlertDialog.Builder dlg = new AlertDialog.Builder(this)
+						new AlertDialog.Builder(this)
 							.setTitle(getString(R.string.TestReport))
 							.setMessage(
 								getString(R.string.TestTotalWord)+String.valueOf(total)+"\n"+
 								getString(R.string.TestOkWord)+String.valueOf(okCount)+"\n"+
 								getString(R.string.TestErrWord)+String.valueOf(errorCount)+"\n\n"+
 								getString(R.string.TestScore)+new DecimalFormat("#").format(score))
-							.setPositiveButton(getString(R.string.Close), new EmptyDialogListener(this));
-						dlg.show();
+							.setPositiveButton(getString(R.string.Close), new EmptyDialogListener(this))
+							.show();
 					}
         		}
         	}

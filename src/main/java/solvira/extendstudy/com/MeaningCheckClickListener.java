@@ -1,7 +1,6 @@
 package solvira.extendstudy.com;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import app.support.common.AdCounter;
@@ -16,13 +15,11 @@ class MeaningCheckClickListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		// Inverts the stored flag, so each click toggles it.
 		boolean meaningFlag = !AdCounter.isCheckEnabled(meaning);
-		SharedPreferences prefrences = this.meaning.getSharedPreferences("SystemPara", Context.MODE_PRIVATE);
 		// commit() writes synchronously, so updateStatusText reads the new value.
-		prefrences.edit().putBoolean("MeaningDownloadCheck", meaningFlag).commit();
+		this.meaning.getSharedPreferences("SystemPara", Context.MODE_PRIVATE).edit().putBoolean("MeaningDownloadCheck", meaningFlag).commit();
 		this.meaning.updateStatusText();
 		// This message overwrites the status text just set, saying the change applies on next
 		// entry.
-		String statusText = SqlStringBuilder.builder("變更為 [").append(this.meaning.targetWord).append("] 將於下次進入時生效").toString();
-		this.meaning.statusText.setText(statusText);
+		this.meaning.statusText.setText(SqlStringBuilder.builder("變更為 [").append(this.meaning.targetWord).append("] 將於下次進入時生效").toString());
 	}
 }

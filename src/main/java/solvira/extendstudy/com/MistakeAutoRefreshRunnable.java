@@ -15,7 +15,7 @@ class MistakeAutoRefreshRunnable implements Runnable {
     public void run() {
         try {
             // Waits 300 ms before the first refresh.
-            Thread.sleep(0x12cL);
+            Thread.sleep(300L);
             // If speechCount is zero or less, no message is sent.
             for (int i = 0; i < SpeechHelper.speechCount; i++) {
                 activity.updateHandler.sendEmptyMessage(0);

@@ -1,7 +1,6 @@
 package solvira.extendstudy.com;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,8 +32,7 @@ public class NoteEdit extends BaseActivity {
         bt.setOnClickListener(new NoteEditSaveListener(this));
         
         resultView = (EditText) findViewById(R.id.getResult);
-        Drawable dBack = new BorderDrawable();
-    	resultView.setBackgroundDrawable( dBack );
+    	resultView.setBackgroundDrawable( new BorderDrawable() );
     	resultView.setTextColor(Color.WHITE);
         resultView.setText(SpeechHelper.getNoteText(wordText));
 	}

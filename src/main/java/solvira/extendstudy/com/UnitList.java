@@ -73,7 +73,7 @@ public class UnitList extends BaseAdActivity implements AdapterView.OnItemClickL
 		SharedPreferences settings;
 		// The "BigAd" value from "SystemPara" replaces the default of 24, and becomes 0 when the
 		// key is missing.
-		settings=getSharedPreferences("SystemPara",0);
+		settings=getSharedPreferences("SystemPara",Context.MODE_PRIVATE);
 		bigAdCounter=settings.getInt("BigAd",0);
 	}
 

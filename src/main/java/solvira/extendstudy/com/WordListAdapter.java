@@ -54,7 +54,7 @@ public class WordListAdapter extends BaseAdapter
 	@SuppressWarnings("unchecked")
 	public void toggleReadState(int index) {
 		WordStore ws=new WordStore(activity);
-		String itemId=(String)((Map<String,String>)items.get(index)).get("_id");
+		String itemId=((Map<String,String>)items.get(index)).get("_id");
 		if (displayMode==1)
 		{
 			String sql;

@@ -18,13 +18,13 @@ public class WordPopupMenu{
 	private PopupWindow popupWindow;
 	Context context;
 
-	public WordPopupMenu(Context context, int mode) {
+	public WordPopupMenu(Context context, int itemCount) {
 		this.context = context;
 		// The context must be an Activity, since its inflater is used.
 		LayoutInflater inflater = ((Activity)context).getLayoutInflater();
 		View layout = inflater.inflate(R.layout.popmenu, null);
 		GridView gridView = (GridView)layout.findViewById(R.id.myGridView);
-		gridView.setAdapter(new ImageButtonAdapter(context, mode));
+		gridView.setAdapter(new ImageButtonAdapter(context, itemCount));
 
 		// Full width, with height sized to the grid's content.
 		popupWindow = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -33,8 +33,7 @@ public class WordPopupMenu{
 		popupWindow.getContentView().setOnClickListener(new DismissMenuClickListener(this));
 
 		// A background drawable is set so that touches outside the popup can dismiss it.
-		ShapeDrawable bgdrawable = new ShapeDrawable();
-		popupWindow.setBackgroundDrawable(bgdrawable);
+		popupWindow.setBackgroundDrawable(new ShapeDrawable());
 	}
 
 	public void dismiss() {
