@@ -126,8 +126,8 @@ public class EnhanceWordShow  extends BaseAdActivity {
 		final Button btnGoogleDic = (Button) findViewById(R.id.esGoogleDic);  
 		btnGoogleDic.setVisibility(View.INVISIBLE);
 		btnGoogleDic.setOnClickListener(new EnhanceWordShowCopyListener (this));
-		ImageButton btnPrevious = (ImageButton) findViewById(R.id.btnSpeech);
-		btnPrevious.setOnClickListener(new EnhanceWordShowRefreshListener (this));
+		ImageButton speechButton = (ImageButton) findViewById(R.id.btnSpeech);
+		speechButton.setOnClickListener(new EnhanceWordShowRefreshListener (this));
 		
 		
       	}

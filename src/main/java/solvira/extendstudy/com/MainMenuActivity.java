@@ -317,15 +317,15 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
 	protected void setupMainButtons() {
 		DisplayMetrics disp = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(disp);
-		int btnWidth, btnWidth2;
+		int wideButtonWidth, narrowButtonWidth;
 		// Portrait places 2 wide or 3 narrow buttons per row, landscape 4 of equal width; 4*9 px
 		// is kept for margins. For 1080 px wide: (1080-36)/2 = 522 and (1080-36)/3 = 348.
 		if (disp.widthPixels<disp.heightPixels) {
-			btnWidth = (disp.widthPixels-4*9)/2;
-			btnWidth2 = (disp.widthPixels-4*9)/3;
+			wideButtonWidth = (disp.widthPixels-4*9)/2;
+			narrowButtonWidth = (disp.widthPixels-4*9)/3;
 		} else {
-			btnWidth = (disp.widthPixels-4*9)/4;
-			btnWidth2 = btnWidth;
+			wideButtonWidth = (disp.widthPixels-4*9)/4;
+			narrowButtonWidth = wideButtonWidth;
 		}
 		unitButton = (ImageButton)findViewById(R.id.mmUnit);
 		enhanceButton = (ImageButton)findViewById(R.id.mmEhance);
@@ -339,34 +339,34 @@ public class MainMenuActivity extends BaseAdActivity implements AdapterView.OnIt
 
 		// 單字類別
 		unitButton.setOnClickListener(new OpenUnitListForResultListener(this));
-		unitButton.getLayoutParams().width = btnWidth;
+		unitButton.getLayoutParams().width = wideButtonWidth;
 		// 加強
 		enhanceButton.setOnClickListener(new OpenEnhanceWordListener(this));
-		enhanceButton.getLayoutParams().width = btnWidth2;
+		enhanceButton.getLayoutParams().width = narrowButtonWidth;
 		// 複習
 		reviewButton.setOnClickListener(new OpenReviewWordListener(this));
-		reviewButton.getLayoutParams().width = btnWidth2;
+		reviewButton.getLayoutParams().width = narrowButtonWidth;
 		// 測驗
 		examButton.setOnClickListener(new OpenWordTestListener(this));
-		examButton.getLayoutParams().width = btnWidth2;
+		examButton.getLayoutParams().width = narrowButtonWidth;
 		// 聽力
 		examListenButton.setOnClickListener(new OpenListenTestListener(this));
-		examListenButton.getLayoutParams().width = btnWidth2;
+		examListenButton.getLayoutParams().width = narrowButtonWidth;
 		// 筆試測驗
 		examPenButton.setOnClickListener(new OpenPenExamListener(this));
-		examPenButton.getLayoutParams().width = btnWidth2;
+		examPenButton.getLayoutParams().width = narrowButtonWidth;
 		// 學習趨勢
 		studyLineButton.setOnClickListener(new OpenSelfExamChartListener(this));
-		studyLineButton.getLayoutParams().width = btnWidth;
+		studyLineButton.getLayoutParams().width = wideButtonWidth;
 		//易錯字/優先複習字
 		mistakeButton.setOnClickListener(new OpenMistakeWordListener(this));
-		mistakeButton.getLayoutParams().width = btnWidth2;
+		mistakeButton.getLayoutParams().width = narrowButtonWidth;
 		// 訊息列表
 		bannerButton.setOnClickListener(new OpenBannerListListener(this));
-		bannerButton.getLayoutParams().width = btnWidth2;
+		bannerButton.getLayoutParams().width = narrowButtonWidth;
 		//每日英語
 		dailyEnglishButton = (ImageButton)findViewById(R.id.mmDailyEnglish);
-		dailyEnglishButton.getLayoutParams().width = btnWidth;
+		dailyEnglishButton.getLayoutParams().width = wideButtonWidth;
 		dailyEnglishButton.setOnClickListener(new OpenOnlineUnitListener(this));
 	}
 

@@ -15,6 +15,5 @@ public class UnitItem {
         this.englishTitle = englishTitle;
         this.date = date;
         this.itemId = itemId;
-        this.index = 0;
     }
 }
