@@ -1,8 +1,8 @@
 package solvira.extendstudy.com;
 
-import android.content.Context;
 import android.view.View;
 
+import app.core.dictionary.LocalPrefs;
 import app.support.common.AdCounter;
 import common.util.SqlStringBuilder;
 
@@ -15,8 +15,8 @@ class MeaningCheckClickListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		// Inverts the stored flag, so each click toggles it.
 		boolean meaningFlag = !AdCounter.isCheckEnabled(meaning);
-		// commit() writes synchronously, so updateStatusText reads the new value.
-		this.meaning.getSharedPreferences("SystemPara", Context.MODE_PRIVATE).edit().putBoolean("MeaningDownloadCheck", meaningFlag).commit();
+		// LocalPrefs commits synchronously, so updateStatusText reads the new value.
+		new LocalPrefs(this.meaning).putBoolean("MeaningDownloadCheck", meaningFlag);
 		this.meaning.updateStatusText();
 		// This message overwrites the status text just set, saying the change applies on next
 		// entry.
